@@ -1,0 +1,70 @@
+package com.brinovel.chuangying.api
+
+import com.brinovel.chuangying.app.APP
+import com.brinovel.chuangying.ui.activity.LoginActivity
+import com.brinovel.chuangying.utils.SharedPreferencesUtils
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+class KAPIService {
+    companion object {
+        private const val BASE_URL = "https://test.api.example/"
+        private var _instance: KAPI? = null
+        val instance: KAPI
+            get() {
+                if (_instance == null) {
+                    synchronized(this) {
+                        if (_instance == null) {
+                            _instance = create()
+                        }
+                    }
+                }
+                return _instance!!
+            }
+
+        fun create(): KAPI {
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.BASIC   // 日志体系
+
+            val client = OkHttpClient.Builder()
+                .addInterceptor(object : Interceptor {
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        val original = chain.request()
+                        val request = original.newBuilder()
+                            .addHeader("Access-Token", APP.getToken())
+                            .build()
+                        return chain.proceed(request)
+                    }
+                })
+                .addInterceptor(logging)
+                .addInterceptor(object : Interceptor {
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        var request = chain.request()
+                        var response = chain.proceed(request)
+                        if (response.code == 401) {  // 未授权, token过期
+                            APP.setToken("")
+                            SharedPreferencesUtils.clearAll()
+                            LoginActivity.start(APP.curActivity)
+                        }
+                        return response;
+                    }
+                })
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .build()
+
+            val retrofit = Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+            return retrofit.create(KAPI::class.java)
+        }
+    }
+}

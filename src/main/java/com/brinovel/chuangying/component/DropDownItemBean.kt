@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.component
+
+data class DropDownItemBean(
+    val value: String,
+    val text: String
+)

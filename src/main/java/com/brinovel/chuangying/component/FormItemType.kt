@@ -1,0 +1,9 @@
+package com.brinovel.chuangying.component
+
+enum class FormItemType {
+    simpleTextInput,
+    simpleDropDown,
+    cascadeDropDown,
+    smsCode,
+    simpleFormText
+}

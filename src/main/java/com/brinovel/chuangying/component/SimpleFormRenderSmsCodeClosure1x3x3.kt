@@ -1,0 +1,24 @@
+package com.brinovel.chuangying.component
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+
+import com.brinovel.chuangying.R
+
+internal class SimpleFormRenderSmsCodeClosure1x3x3(
+    private val intervalRef: MutableState<Long?>,
+    private val cd: MutableState<Int>
+): @Composable() BoxScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        scope: BoxScope
+    ) {
+        Text(
+            text = intervalRef.value?.toLong()?.let { "${cd.value}s" } ?: stringResource(R.string.text_login_bt_code),
+            maxLines = 1
+        )
+    }
+}

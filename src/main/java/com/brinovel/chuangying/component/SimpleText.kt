@@ -1,0 +1,39 @@
+package com.brinovel.chuangying.component
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+// 核心组件实现
+@Composable
+fun SimpleText(bean: SimpleTextBean) {
+
+    // 应用用户定义的Modifier扩展逻辑
+    val modifier1 = bean.deco?.invoke(Modifier) ?: Modifier
+    Text(
+        text = stringResource(bean.stringId),
+        fontSize = bean.fontSize ,
+        color = bean.color,
+        modifier = modifier1,
+        fontWeight = bean.fontWeight
+    )
+
+}
+
+
+
+@Composable
+fun SimpleText2(bean: SimpleTextBean2) {
+
+    // 应用用户定义的Modifier扩展逻辑
+    val modifier1 = bean.deco?.invoke(Modifier) ?: Modifier
+    Text(
+        text = bean.txt,
+        fontSize = bean.fontSize ,
+        color = bean.color,
+        modifier = modifier1,
+        fontWeight = bean.fontWeight
+    )
+
+}

@@ -1,0 +1,46 @@
+package com.brinovel.chuangying.component
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.brinovel.chuangying.utils.applyPadding
+
+/**
+ * 文字 简单文字展示
+ */
+class SimpleTextItem(val stringId: Int, val fontSize: Int, val color:Long,
+                     val isClick:Boolean, val fontWeight:FontWeight, val onClick: (() -> Unit)?,
+                     val paddingList: List<Int> )
+    : IComponent {
+
+
+
+    @Composable
+    override fun render() {
+        var modifier1: Modifier = Modifier.rotate(0f)
+        if (isClick){
+            modifier1.clickable {
+                onClick?.invoke()
+            }.apply {
+                modifier1 = this
+            }
+        }
+
+
+
+        Text(
+            text = stringResource(stringId),
+            fontSize = fontSize.sp ,
+            color = Color(color),
+            modifier = modifier1.applyPadding(paddingList),
+            fontWeight = fontWeight,
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package com.brinovel.chuangying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brinovel.chuangying.R;
+
+public final class ActivityFaqPageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout flInfoCard;
+
+  @NonNull
+  public final FrameLayout flTitle;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvSetTitle;
+
+  private ActivityFaqPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout flInfoCard, @NonNull FrameLayout flTitle, @NonNull ImageView ivBack,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvSetTitle) {
+    this.rootView = rootView;
+    this.flInfoCard = flInfoCard;
+    this.flTitle = flTitle;
+    this.ivBack = ivBack;
+    this.recyclerView = recyclerView;
+    this.tvSetTitle = tvSetTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFaqPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFaqPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_faq_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFaqPageBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.flInfoCard;
+      FrameLayout flInfoCard = ViewBindings.findChildViewById(rootView, id);
+      if (flInfoCard == null) {
+        break missingId;
+      }
+
+      id = R.id.flTitle;
+      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
+      if (flTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetTitle;
+      TextView tvSetTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityFaqPageBinding((ConstraintLayout) rootView, flInfoCard, flTitle, ivBack,
+          recyclerView, tvSetTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

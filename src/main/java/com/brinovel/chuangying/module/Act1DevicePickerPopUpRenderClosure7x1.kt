@@ -1,0 +1,7 @@
+package com.brinovel.chuangying.module
+
+class Act1DevicePickerPopUpRenderClosure7x1(private val setJoinedPopup: (Boolean) -> Unit) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        setJoinedPopup(false)
+    }
+}

@@ -1,0 +1,17 @@
+package com.brinovel.chuangying.module
+
+import com.brinovel.chuangying.api.PhotoRecordBean
+import com.brinovel.chuangying.api.UserDvcBean
+import com.brinovel.chuangying.ui.activity.Act1BeautyUploadActivity
+import java.util.concurrent.atomic.AtomicReference
+
+internal class Act1HomeModuleRenderParticipantClosure1x1x1x1x2x3(
+    private val module: Act1HomeModule,
+    private val bean: UserDvcBean,
+    private val dvcInfo: AtomicReference<PhotoRecordBean?>
+) :
+    () -> Unit {
+    override fun invoke() {
+        Act1BeautyUploadActivity.start(module.context, bean.dvcType ?: 0, dvcInfo.get()!!.maxDurationM ?: 0)
+    }
+}

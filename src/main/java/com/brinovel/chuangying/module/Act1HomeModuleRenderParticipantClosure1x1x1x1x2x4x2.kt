@@ -1,0 +1,24 @@
+package com.brinovel.chuangying.module
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import com.brinovel.chuangying.api.PhotoRecordBean
+import java.util.concurrent.atomic.AtomicReference
+
+internal class Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x2(
+    private val dvcInfo: AtomicReference<PhotoRecordBean?>
+) :
+    @Composable BoxScope.() -> Unit {
+    @Composable
+    override fun BoxScope.invoke() {
+        val statusText = if (dvcInfo.get()!!.isTodayUploaded) "今日已上传" else "今日未上传"
+        Text(
+            text = statusText,
+            color = Color.White,
+            fontSize = 10.42.sp
+        )
+    }
+}

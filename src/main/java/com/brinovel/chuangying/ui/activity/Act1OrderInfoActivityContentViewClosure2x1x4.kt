@@ -1,0 +1,68 @@
+package com.brinovel.chuangying.ui.activity
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.brinovel.chuangying.api.KAPIService
+import com.brinovel.chuangying.api.UserDvcBean
+import com.brinovel.chuangying.component.DropDownItemBean
+import com.brinovel.chuangying.component.FormItemBean
+import com.brinovel.chuangying.component.formParamCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class Act1OrderInfoActivityContentViewClosure2x1x4(
+    private val params: HashMap<String, Any?>,
+    private val formItemList: List<FormItemBean>,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val onGoBack: () -> Unit,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        val buttonColors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFFDFAC6C))
+        val buttonModifier = Modifier.width(170.dp).clip(RoundedCornerShape(20.dp))
+        val onClickAction = {
+            if (formParamCheck(params, formItemList, context)) {
+                val userDvcBean = UserDvcBean(
+                    dvc_type = (params["dvc_type"] as DropDownItemBean?)?.value?.toShort() ?: 0,
+                    name = params["name"] as String?,
+                    id_card = params["id_card"] as String?,
+                    phone = params["phone"] as String?,
+                    platform_id = (params["platform_id"] as DropDownItemBean?)?.value ?: "",
+                    shop_no = (params["shop_no"] as DropDownItemBean?)?.value ?: "",
+                    dvc_sku = (params["dvc_sku"] as DropDownItemBean?)?.value ?: ""
+                )
+                scope.launch {
+                    var result = false
+                    withContext(Dispatchers.IO) {
+                        try {
+                            val instance = KAPIService.getInstance()
+                            val kresponse = instance.addUserDvc(userDvcBean)
+                            result = kresponse.status == 0
+                        } catch (e: Exception) {
+                            Log.e("orderinfo", e.message + e.stackTrace)
+                        }
+                    }
+                    if (result) {
+                        MainActivity.start(context)
+                        onGoBack()
+                    }
+                }
+            }
+        }
+
+        Button(onClick = onClickAction, modifier = buttonModifier, colors = buttonColors, content = `ComposableSingletons$Act1OrderInfoActivityKt`.`lambda-1`)
+    }
+}

@@ -1,0 +1,45 @@
+package com.brinovel.chuangying.ui.activity
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.brinovel.chuangying.component.FormItemBean
+import com.brinovel.chuangying.component.formParamCheck
+import com.brinovel.chuangying.utils.showToast
+import java.util.HashMap
+
+internal class Act1PersonalInfoActivityContentViewClosure3x1x5(
+    private val checked: Boolean,
+    private val context: Context,
+    private val params: HashMap<String, Any>,
+    private val formItemList: List<FormItemBean>,
+) : @Composable RowScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Button(
+            // Requires the privacy policy to be accepted before validating the form
+            onClick = {
+                when {
+                    !checked -> context.showToast("请点击同意隐私政策", 0)
+                    formParamCheck(params, formItemList, context) -> Act1OrderInfoActivity.start(context, params)
+                }
+            },
+            modifier = Modifier
+                .width(170.dp)
+                .clip(RoundedCornerShape(20.dp)),
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = Color(0xFFDFAC6C)
+            ),
+            content = `ComposableSingletons$Act1PersonalInfoActivityKt`.`lambda-2`
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.brinovel.chuangying.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.base.BaseActivity;
+
+/**
+ * Describe: 按钮文档页面查看大图
+ */
+public class HomeImgFullScreen extends BaseActivity {
+
+    private ImageView ivImg;
+    private String isurl;
+    private int isPage;
+
+    public static void start(Context context,String url,int page) {
+        Intent starter = new Intent(context, HomeImgFullScreen.class);
+        starter.putExtra("url",url);
+        starter.putExtra("page",page);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home_img_full_screen;
+    }
+
+    @Override
+    public void initView() {
+        isurl = getIntent().getStringExtra("url");
+        isPage = getIntent().getIntExtra("page",0);
+        ivImg = findViewById(R.id.ivImg);
+        if(isPage==0){
+            Glide.with(this).load(isurl).into(ivImg);
+        }else {
+            Glide.with(this).load(isurl).into(ivImg);
+        }
+        if(isPage==0 || isPage==1 || isPage==2 || isPage==3 ){
+            Glide.with(this).load(isurl).into(ivImg);
+        }
+        setOnClickListener(R.id.ivImg);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.ivImg:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.ui.activity
+
+internal data class MenuItemBean (
+    val stringId: Int,
+    val itemId: Int
+)

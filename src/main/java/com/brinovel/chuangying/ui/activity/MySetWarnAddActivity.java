@@ -1,0 +1,156 @@
+package com.brinovel.chuangying.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.api.APIManage;
+import com.brinovel.chuangying.api.APIObservable;
+import com.brinovel.chuangying.app.APP;
+import com.brinovel.chuangying.base.BaseActivity;
+import com.brinovel.chuangying.model.MySetWarnGetListBean;
+import com.brinovel.chuangying.presenter.AddSetWarnParameter;
+import com.brinovel.chuangying.utils.RxThreadTransformer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class MySetWarnAddActivity extends BaseActivity {
+
+
+    private TextView tvDay,tvTime;
+    private Switch sWitch;
+    private int dayWeek;
+    private int timeDay;
+    public MySetWarnAddActivity() {
+        super();
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MySetWarnAddActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_set_add_warn;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        tvDay = findViewById(R.id.tvDay);
+        tvTime = findViewById(R.id.tvTime);
+        sWitch = findViewById(R.id.sWitch);
+        setOnClickListener(R.id.tvCancel,R.id.tvConfirm,R.id.flTime,R.id.flDay);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.tvCancel:
+                finish();
+                break;
+            case R.id.tvConfirm:
+                onAddSetWarn();
+                break;
+            case R.id.flTime:
+                onSelectTime();
+                break;
+            case R.id.flDay:
+                MySetWarnAddDayActivity.start(this);
+                break;
+
+        }
+    }
+
+    private void onSelectTime() {
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+                tvTime.setText(format.format(date));
+
+                String subTimeH = tvTime.getText().toString().substring(0, 2);
+                String subTimeS = tvTime.getText().toString().substring(3, 5);
+
+                int dayH = Integer.parseInt(subTimeH);
+                int dayS = Integer.parseInt(subTimeS);
+
+                timeDay = dayH * 60 + dayS;
+            }
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .build();
+        pvTime.show();
+    }
+
+    private void onAddSetWarn() {
+        int status = sWitch.isChecked() ? 2 : 1;
+        if (tvDay.getText().toString().equals(getString(R.string.text_week_mon))){
+            dayWeek = 1;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_tue))){
+            dayWeek = 2;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_wed))){
+            dayWeek = 3;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_thu))){
+            dayWeek = 4;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_fri))){
+            dayWeek = 5;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_sat))){
+            dayWeek = 6;
+        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_sun))){
+            dayWeek = 7;
+        }
+        AddSetWarnParameter addSetWarnParameter = new AddSetWarnParameter(dayWeek,timeDay,status);
+        MySetWarnGetListBean myClass = new MySetWarnGetListBean();
+        myClass.dayInWeek = addSetWarnParameter.dayInWeek;
+        myClass.status = addSetWarnParameter.status;
+        myClass.timeInDay = addSetWarnParameter.timeInDay;
+
+        MySetWarnPageActivity.warnAddList.add(myClass);
+
+        String json = new Gson().toJson(MySetWarnPageActivity.warnAddList).replaceAll(",",",\n");
+
+        addDisposable(APIManage.getApi().addSetWarn(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json))
+                .compose(RxThreadTransformer.applySchedulers())
+                .subscribeWith(new APIObservable<Object>() {
+                    @Override
+                    public void onSucceed(Object data) {
+                        showToast(getString(R.string.text_toast_add_alert));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String e) {
+                        super.onFailure(e);
+                    }
+                }));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (APP.xuanXingQi.size()!=0){
+            String weekList = "";
+            for (String xuanXingQi : APP.xuanXingQi) {
+                weekList = weekList + xuanXingQi;
+            }
+            tvDay.setText(weekList);
+            APP.xuanXingQi.clear();
+        }
+    }
+}
