@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.model;
+
+public class ApkUpateInfo {
+    public Integer versionNum;
+    public String downloadUrl;
+}

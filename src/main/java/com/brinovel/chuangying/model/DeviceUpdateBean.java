@@ -1,0 +1,5 @@
+package com.brinovel.chuangying.model;
+
+public class DeviceUpdateBean {
+    public String deviceId;
+}

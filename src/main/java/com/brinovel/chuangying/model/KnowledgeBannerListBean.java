@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.model;
+
+public class KnowledgeBannerListBean {
+    public String imgUrl;
+    public int kiId;
+}

@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.model;
+
+public class KnowledgeTabListBean {
+    public int id;
+    public String name;
+}

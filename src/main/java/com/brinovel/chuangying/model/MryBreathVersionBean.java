@@ -1,0 +1,4 @@
+package com.brinovel.chuangying.model;
+
+public class MryBreathVersionBean {
+}

@@ -1,0 +1,5 @@
+package com.brinovel.chuangying.model;
+
+public class MryUpdatePageListBean {
+    public String deviceName;
+}

@@ -1,0 +1,12 @@
+package com.brinovel.chuangying.model;
+
+import android.content.Context;
+
+public class MyRepairsPageListBean {
+    public int urId;
+    public String statusStr;
+
+    public void fixEmpty(Context context) {
+        if (statusStr == null) statusStr = "";
+    }
+}

@@ -1,0 +1,5 @@
+package com.brinovel.chuangying.model;
+
+public class MyReportListBean {
+    public String mrId;
+}

@@ -1,0 +1,6 @@
+package com.brinovel.chuangying.model;
+
+public class RawImageUploadBean {
+    public String imgId;
+    public String imgUrl;
+}
