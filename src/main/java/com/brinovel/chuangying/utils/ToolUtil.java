@@ -1,5 +1,7 @@
 package com.brinovel.chuangying.utils;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 
 import java.util.regex.Pattern;
@@ -17,5 +19,30 @@ public class ToolUtil {
     public static Float getSDKVersionNumber() {
         String[] parts = Build.VERSION.RELEASE.split("\\.");
         return Float.parseFloat(parts.length > 1 ? parts[0] + "." + parts[1] : parts[0]);
+    }
+
+    /** 当前时间, 秒 */
+    public static int getCurrentSec() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** 秒数转 "时:分:秒" */
+    public static String getCheckTimeBySeconds(int number) {
+        int hour = number / 3600;
+        int minute = (number % 3600) / 60;
+        int second = number % 60;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
+    }
+
+    /** 界面语言: 中文为 "cn" (默认), 其它为语言代码, 如 "en" */
+    public static String getLocale(Resources resources) {
+        String language = resources.getConfiguration().getLocales().get(0).getLanguage();
+        return "zh".equals(language) || language.isEmpty() ? "cn" : language;
+    }
+
+    /** 内容地址: 中文用 base + file, 其它语言用 base + 语言/ + file */
+    public static String makeContentUrl(String base, String file, Context context) {
+        String locale = getLocale(context.getResources());
+        return "cn".equals(locale) ? base + file : base + locale + '/' + file;
     }
 }

@@ -357,7 +357,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
                     BtUtil.getInstance().reconnect(BHairToolUtil.lastDvcName);
                     d.time = cur;
                 } else {
-                    BNeckToolUtil.bhairOfflineClean();
+                    BNeckToolUtil.bleOfflineClean(6);
                     runOnUiThread(this::Finished);
                 }
             }
@@ -473,7 +473,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
         BtUtil.getInstance().setMulBtListener(null);
         isFinish = true;
         if (currentDuration >= 295) addUsage();
-        BNeckToolUtil.bhairOfflineClean();
+        BNeckToolUtil.bleOfflineClean(6);
         runStatus = Operator.Status_None;
         AppData.Get().bhairRunStatus = Operator.Status_None;
         playAudioByMode(3);
