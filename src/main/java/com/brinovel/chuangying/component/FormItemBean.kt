@@ -5,5 +5,5 @@ import android.content.Context
 interface FormItemBean {
     val type: FormItemType
     val key: String
-    val checks: List<(Any, FormItemBean, Context) -> Boolean>
+    val checks: List<(Any?, FormItemBean, Context) -> Boolean>?
 }

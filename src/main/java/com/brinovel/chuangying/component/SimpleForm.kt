@@ -233,12 +233,12 @@ private fun renderSmsCode(
         )
         Spacer(modifier = Modifier.width(1.dp))
         FixedBox(
-            contentAlignment = SimpleFormRenderSmsCodeClosure1x2
+            deco = SimpleFormRenderSmsCodeClosure1x2
         ){
             SpacingBox(
                 padding = listOf(10,5,10,5),
-                onChange = remember(intervalRef,cd){ SimpleFormRenderSmsCodeClosure1x3x1x1(intervalRef, cd) },
-                spacingArg = SimpleFormRenderSmsCodeClosure1x3x2,
+                deco = remember(intervalRef,cd){ SimpleFormRenderSmsCodeClosure1x3x1x1(intervalRef, cd) },
+                innerDeco = SimpleFormRenderSmsCodeClosure1x3x2,
                 content = SimpleFormRenderSmsCodeClosure1x3x3(intervalRef, cd)
             )
         }
@@ -383,4 +383,4 @@ private fun renderCascadeDropDown(
     }
 }
 
-val NotNullFormItemCheck:(any:Any?,bean: FormItemBean, context: Context)->Boolean = SimpleFormNotNullFormItemCheckClosure
+val notNullFormItemCheck:(any:Any?,bean: FormItemBean, context: Context)->Boolean = SimpleFormNotNullFormItemCheckClosure

@@ -1,10 +1,10 @@
 package com.brinovel.chuangying.component
 
 internal class SimpleFormRenderCascadeDropDownClosure3x3x3x1x1(
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
     private val item: CascadeDropDownBean,
     private val option: DropDownItemBean,
-    private val setParams: (HashMap<String, Any>) -> Unit,
+    private val setParams: (HashMap<String, Any?>) -> Unit,
     private val setExpanded: (Boolean) -> Unit
 ): () -> Unit {
     override fun invoke() {

@@ -5,12 +5,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal class SimpleFormRenderCascadeDropDownClosure3x3x3x1x2(
-    private val option: DropDownItemBean,
-    private val config: FormConfig
+internal fun SimpleFormRenderCascadeDropDownClosure3x3x3x1x2(
+    option: DropDownItemBean,
+    config: FormConfig
 ): @Composable() RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+    return {
         Text(
             text = option.text,
             fontSize = config.inputFontSize?.sp ?: 14.sp,

@@ -8,14 +8,11 @@ import androidx.compose.ui.res.stringResource
 
 import com.brinovel.chuangying.R
 
-internal class SimpleFormRenderSmsCodeClosure1x3x3(
-    private val intervalRef: MutableState<Long?>,
-    private val cd: MutableState<Int>
+internal fun SimpleFormRenderSmsCodeClosure1x3x3(
+    intervalRef: MutableState<Long?>,
+    cd: MutableState<Int>
 ): @Composable() BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        scope: BoxScope
-    ) {
+    return {
         Text(
             text = intervalRef.value?.toLong()?.let { "${cd.value}s" } ?: stringResource(R.string.text_login_bt_code),
             maxLines = 1

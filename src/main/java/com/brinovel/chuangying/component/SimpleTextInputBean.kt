@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 data class SimpleTextInputBean(
     override val type: FormItemType = FormItemType.simpleTextInput,
     override val key: String,
-    override val checks: List<((Any, FormItemBean, Context) -> Boolean)>? = null,
+    override val checks: List<((Any?, FormItemBean, Context) -> Boolean)>? = null,
     @StringRes val hintStringId: Int,
     @StringRes val labelId: Int,
 ):FormItemBean

@@ -16,7 +16,7 @@ import com.brinovel.chuangying.utils.applyPadding
  * 文字 简单文字展示
  */
 class SimpleTextItem(val stringId: Int, val fontSize: Int, val color:Long,
-                     val isClick:Boolean, val fontWeight:FontWeight, val onClick: (() -> Unit)?,
+                     val isClick:Boolean = false, val fontWeight:FontWeight = FontWeight.Normal, val onClick: (() -> Unit)? = null,
                      val paddingList: List<Int> )
     : IComponent {
 

@@ -17,6 +17,7 @@ class Act1DevicePickerPopUpRenderClosure6x1x1x1x1x2(
             3 -> {
                 setSelectedDvc(null)
             }
+            else -> setJoinedPopup(true)
         }
     }
 }

@@ -55,7 +55,7 @@ class Act1HomeModule(val context: Context) : IComponent {
         while (!start.isAfter(end)) {
             days.add(
                 DateBean(start.isEqual(today), start.dayOfMonth,
-                    start.getDayInWeekCh(), start.toEpochDay())
+                    getDayInWeekCh(start), start.toEpochDay())
             )
             if (start.isEqual(today)) {
                 todayIdx = idx

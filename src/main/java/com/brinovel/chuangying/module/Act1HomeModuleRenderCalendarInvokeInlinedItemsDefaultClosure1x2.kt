@@ -15,9 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-class Act1HomeModuleRenderCalendarInvokeInlinedItemsDefaultClosure1x2(private val items:List<Any?>) : @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+fun Act1HomeModuleRenderCalendarInvokeInlinedItemsDefaultClosure1x2(items:List<Any?>) : @Composable LazyItemScope.(Int) -> Unit {
+    return { index: Int ->
         val dateBean = items.get(index) as DateBean;
         Column(
             modifier = Modifier

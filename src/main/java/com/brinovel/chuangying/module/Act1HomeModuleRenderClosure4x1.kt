@@ -25,7 +25,7 @@ class Act1HomeModuleRenderClosure4x1(
         withContext(Dispatchers.IO){
             async {
                 try {
-                    val response = KAPIService.getInstance().getLastPhotoRecord()
+                    val response = KAPIService.instance.getLastPhotoRecord()
 
                     photoList = response.list
                 }catch (e : Exception){
@@ -35,7 +35,7 @@ class Act1HomeModuleRenderClosure4x1(
 
             async {
                 try {
-                    val response = KAPIService.getInstance().userDvcList()
+                    val response = KAPIService.instance.userDvcList()
 
                     dvcList  = response.list
                 }catch (e : Exception){
@@ -58,7 +58,7 @@ class Act1HomeModuleRenderClosure4x1(
                     }
                     // Today's duration only counts when the photo is from today
                     if (i.photoDay == now){
-                        i.todayUploaded = true
+                        i.isTodayUploaded = true
                     }else{
                         i.maxDurationM = 0
                     }

@@ -37,7 +37,7 @@ internal class Act1HomeModuleRenderParticipantClosure(
                     .height(140.dp)
                     .width(338.dp),
                 elevation = 10.dp,
-                content = Act1HomeModuleRenderParticipantClosure1x1x1(dvcInfo, module, item)
+                content = { Act1HomeModuleRenderParticipantClosure1x1x1(dvcInfo, module, item)() }
             )
         }
     }

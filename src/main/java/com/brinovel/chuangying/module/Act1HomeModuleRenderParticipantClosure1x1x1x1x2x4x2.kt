@@ -8,12 +8,11 @@ import androidx.compose.ui.unit.sp
 import com.brinovel.chuangying.api.PhotoRecordBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x2(
-    private val dvcInfo: AtomicReference<PhotoRecordBean?>
+internal fun Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x2(
+    dvcInfo: AtomicReference<PhotoRecordBean?>
 ) :
     @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun BoxScope.invoke() {
+    return {
         val statusText = if (dvcInfo.get()!!.isTodayUploaded) "今日已上传" else "今日未上传"
         Text(
             text = statusText,

@@ -40,14 +40,14 @@ fun PicPicker(
         FixedBox(
             width = 312,
             height = 211,
-            modifier = {
+            deco = {
                 it.clip(RoundedCornerShape(20.dp)).background(Color(0xFFEFEFEF))
             }
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 FixedBox(
                     height = 78,
-                    modifier = {
+                    deco = {
                         it.clickable {
                             // Take a photo once the camera permission is granted
                             tryGetPhotoPermission(activity) {
@@ -86,7 +86,7 @@ fun PicPicker(
                 Divider()
                 FixedBox(
                     height = 59,
-                    modifier = {
+                    deco = {
                         it.background(Color(0xFFD7A767))
                     }
                 ) {

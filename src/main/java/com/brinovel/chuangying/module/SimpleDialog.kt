@@ -34,7 +34,7 @@ fun SimpleDialog(
 ) {
     Dialog(
         onDismissRequest = remember(setOpenPopup) { { setOpenPopup(false) } },
-        properties = DialogProperties(true,true, secureFlagPolicy = SecureFlagPolicy.SecureOff),
+        properties = DialogProperties(true,true, securePolicy = SecureFlagPolicy.SecureOff),
     ) {
         Box(
             modifier = Modifier
@@ -51,7 +51,7 @@ fun SimpleDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 //标题
-                FixedBox(h = 61, content = SimpleDialogSimpleDialogClosure2x1x1x1(title))
+                FixedBox(height = 61, content = SimpleDialogSimpleDialogClosure2x1x1x1(title))
                 Divider()
                 //文本
                 Box(
@@ -75,8 +75,8 @@ fun SimpleDialog(
                 Divider()
                 //按钮
                 FixedBox(
-                    h = 59,
-                    click = remember(setOpenPopup, click) { SimpleDialogSimpleDialogClosure2x1x1x3x1(setOpenPopup, click) },
+                    height = 59,
+                    deco = remember(setOpenPopup, click) { SimpleDialogSimpleDialogClosure2x1x1x3x1(setOpenPopup, click) },
                     content = SimpleDialogSimpleDialogClosure2x1x1x4(btn)
                 )
             }

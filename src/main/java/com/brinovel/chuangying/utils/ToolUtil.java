@@ -1,10 +1,21 @@
 package com.brinovel.chuangying.utils;
 
+import android.content.Context;
 import android.os.Build;
+import android.widget.Toast;
+
+import com.brinovel.chuangying.ui.activity.LoginActivity;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.regex.Pattern;
 
 public class ToolUtil {
+    /** 微信客服: 企业 ID 与客服链接 */
+    public static final String KEFU_CORP_ID = "YOUR_WECHAT_CORP_ID";
+    public static final String KEFU_URL = "https://work.weixin.qq.com/kfid/YOUR_KFID";
+
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
     public static boolean isMobile(String phone) {
@@ -17,5 +28,20 @@ public class ToolUtil {
     public static Float getSDKVersionNumber() {
         String[] parts = Build.VERSION.RELEASE.split("\\.");
         return Float.parseFloat(parts.length > 1 ? parts[0] + "." + parts[1] : parts[0]);
+    }
+
+    /**
+     * 跳转至微信客服会话
+     */
+    public static void launchKefu(Context context) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, LoginActivity.APP_ID);
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+        req.corpId = KEFU_CORP_ID;
+        req.url = KEFU_URL;
+        api.sendReq(req);
     }
 }

@@ -71,7 +71,7 @@ class Act1BeautyUploadActivity : ComponentActivity() {
         val isPopupState = isPopup.observeAsState()
         val setOpenPopup = { mode: Boolean -> isPopup.postValue(mode) }
         AppCompatTheme {
-            ContentViewContent(
+            Act1BeautyUploadContentLambda(
                 url,
                 setOpenPopup,
                 setUrl,
@@ -81,7 +81,7 @@ class Act1BeautyUploadActivity : ComponentActivity() {
                 dvcType,
                 durationM,
                 isPopupState
-            )
+            )()
         }
     }
 

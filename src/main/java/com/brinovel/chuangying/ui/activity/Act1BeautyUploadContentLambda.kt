@@ -38,7 +38,7 @@ import com.brinovel.chuangying.utils.ymdFormater
 import java.time.LocalDate
 
 internal class Act1BeautyUploadContentLambda(
-    private val url: String,
+    private val url: String?,
     private val setOpenPopup: (Boolean) -> Unit,
     private val setUrl: (String) -> Unit,
     private val act: ComponentActivity,
@@ -46,7 +46,7 @@ internal class Act1BeautyUploadContentLambda(
     private val localUrlValue: State<Uri?>,
     private val dvcType: Short,
     private val durationM: Int,
-    private val openPopup: State<Boolean>
+    private val openPopup: State<Boolean?>
 ) {
     @Composable
     operator fun invoke() {
@@ -64,7 +64,7 @@ internal class Act1BeautyUploadContentLambda(
                     .height(150.dp)
                     .clickable {
                         // 尚无照片时打开选图弹窗
-                        if (url.isEmpty()) setOpenPopup(true)
+                        if (url.isNullOrEmpty()) setOpenPopup(true)
                     }
             ) {
                 if (localUrlValue.value == null)
@@ -207,7 +207,7 @@ internal class Act1BeautyUploadContentLambda(
                 Spacer( modifier = Modifier.height(200.dp))
                 FixedBox(
                     width = 300, height = 50,
-                    onClick = { setOpenPopup(true) }
+                    deco = ContentViewModifier(setOpenPopup)
                 ) {
                     Text(
                         text = "上传",
@@ -218,7 +218,7 @@ internal class Act1BeautyUploadContentLambda(
                 Spacer( modifier = Modifier.height(17.dp))
                 FixedBox(
                     width = 300, height = 50,
-                    onClick = { }
+                    deco = ContentViewBackgroundModifier
                 ) {
                     Text(
                         modifier = Modifier.fillMaxWidth(),

@@ -65,14 +65,14 @@ class Act1CalendarActivity : ComponentActivity() {
     // 顶部选择和日历的实现
     @Composable
     private fun ContentView(onGoBack: () -> Unit) {
-        val (selected, setSelected) = remember { mutableStateOf(DropDownItemBean(value = "1", label = "美腹仪")) }
+        val (selected, setSelected) = remember { mutableStateOf(DropDownItemBean(value = "1", text = "美腹仪")) }
         val (currentDate, setCurrentDate) = remember { mutableStateOf(LocalDate.now().withDayOfMonth(1)) }
         val (options, setOptions) = remember {
             mutableStateOf(
                 listOf(
-                    DropDownItemBean(value = "1", label = "美腹仪"),
-                    DropDownItemBean(value = "2", label = "美容仪"),
-                    DropDownItemBean(value = "3", label = "美颈仪"),
+                    DropDownItemBean(value = "1", text = "美腹仪"),
+                    DropDownItemBean(value = "2", text = "美容仪"),
+                    DropDownItemBean(value = "3", text = "美颈仪"),
                 )
             )
         }
@@ -83,7 +83,7 @@ class Act1CalendarActivity : ComponentActivity() {
 
         Column(verticalArrangement = Arrangement.Top, modifier = Modifier.fillMaxSize()) {
             // 头部
-            BasicHeader(titleRes = R.string.text_sp3_calendar_title, onClickBack = { finish() })
+            BasicHeader(stringId = R.string.text_sp3_calendar_title, onGoBack = { finish() })
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -132,9 +132,9 @@ class Act1CalendarActivity : ComponentActivity() {
                     Divider(modifier = Modifier.width(315.dp))
 
                     PaddingRow(
-                        paddingArray = listOf(17, 24, 0, 0),
+                        padding = listOf(17, 24, 0, 0),
                         horizontalArrangement = Arrangement.Start,
-                        content = { weight ->
+                        content = {
                             Spacer(modifier = Modifier.width(9.dp))
                             Image(
                                 painter = painterResource(id = R.mipmap.sp3_icon_info),

@@ -52,7 +52,7 @@ class Act1DetailActivity : ComponentActivity() {
     private fun ContentView(onGoBack: () -> Unit) {
         val (openPopup, setOpenPopup) = remember { mutableStateOf(false) }
 
-        val (colors, typography) = createAppCompatTheme(LocalContext.current)
+        val (colors, typography) = LocalContext.current.createAppCompatTheme()
 
         MaterialTheme(
             colors = colors!!,

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -55,39 +56,39 @@ class Act1OrderInfoActivity : ComponentActivity() {
         goBackAction: () -> Unit
     ) {
         val coroutineScope = rememberCoroutineScope()
-        val (params, setParams) = remember { mutableStateOf<HashMap<String, Any>>(HashMap(map)) }
+        val (params, setParams) = remember { mutableStateOf<HashMap<String, Any?>>(HashMap(map)) }
 
         val list: List<FormItemBean> = listOf(
             SimpleDropDownBean(
-                paramKey = "platform_id",
-                hintText = R.string.text_sp3_order_info_hint1,
-                labelText = R.string.text_sp3_order_info_lb1,
-                items = listOf(
+                key = "platform_id",
+                hintStringId = R.string.text_sp3_order_info_hint1,
+                labelId = R.string.text_sp3_order_info_lb1,
+                dropDownItems = listOf(
                     DropDownItemBean("3","京东")
                 )
             ),
 
             CascadeDropDownBean(
-                paramKey = "shop_no",
-                watchKey = "platform_id",
-                hintText = R.string.text_sp3_order_info_hint2,
-                labelText = R.string.text_sp3_order_info_lb2,
-                linkageMap = mapOf(
+                key = "shop_no",
+                parentKey = "platform_id",
+                hintStringId = R.string.text_sp3_order_info_hint2,
+                labelId = R.string.text_sp3_order_info_lb2,
+                dropDownItems = mapOf(
                     "3" to listOf(DropDownItemBean("50492", "示例官方旗舰店（京东POP店）"))
                 )
             ),
 
             SimpleTextInputBean(
-                paramKey = "order_no",
-                hintText = R.string.text_sp3_order_info_hint3,
-                labelText = R.string.text_sp3_order_info_lb3
+                key = "order_no",
+                hintStringId = R.string.text_sp3_order_info_hint3,
+                labelId = R.string.text_sp3_order_info_lb3
             ),
 
             SimpleDropDownBean(
-                paramKey = "dvc_type",
-                hintText = R.string.text_sp3_order_info_hint4,
-                labelText = R.string.text_sp3_order_info_lb4,
-                items = listOf(
+                key = "dvc_type",
+                hintStringId = R.string.text_sp3_order_info_hint4,
+                labelId = R.string.text_sp3_order_info_lb4,
+                dropDownItems = listOf(
                     DropDownItemBean("1", "美腹仪"),
                     DropDownItemBean("2", "美容仪"),
                     DropDownItemBean("3", "美颈仪"),
@@ -95,11 +96,11 @@ class Act1OrderInfoActivity : ComponentActivity() {
             ),
 
             CascadeDropDownBean(
-                paramKey = "dvc_sku",
-                watchKey = "platform_id",
-                hintText = R.string.text_sp3_order_info_hint5,
-                labelText = R.string.text_sp3_order_info_lb5,
-                linkageMap = mapOf(
+                key = "dvc_sku",
+                parentKey = "dvc_type",
+                hintStringId = R.string.text_sp3_order_info_hint5,
+                labelId = R.string.text_sp3_order_info_lb5,
+                dropDownItems = mapOf(
                     "1" to listOf(DropDownItemBean("1", "黄色")),
                     "2" to listOf(DropDownItemBean("1", "黄色")),
                     "3" to listOf(DropDownItemBean("1", "黄色"))
@@ -107,8 +108,8 @@ class Act1OrderInfoActivity : ComponentActivity() {
             ),
 
             SimpleFormTextBean(
-                paramKey = "order_time",
-                labelText = R.string.text_sp3_order_info_lb6
+                key = "order_time",
+                labelId = R.string.text_sp3_order_info_lb6
             ),
         )
 
@@ -116,8 +117,8 @@ class Act1OrderInfoActivity : ComponentActivity() {
             modifier = Modifier.fillMaxSize()
         ) {
             BasicHeader(
-                titleResId = R.string.text_sp3_personal_info_title,
-                goBackAction = goBackAction
+                stringId = R.string.text_sp3_personal_info_title,
+                onGoBack = goBackAction
             )
 
             Column(
@@ -128,7 +129,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
             ) {
                 SpacingBox(
                     listOf(10, 5, 10, 5),
-                    Modifier,
+                    null,
                     Act1OrderInfoActivityContentViewClosure2x1x1,
                     Act1OrderInfoActivityContentViewClosure2x1x2
                 ) {
@@ -140,7 +141,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
                 }
 
                 PaddingRow(
-                    list = listOf(43, 20, 43, 0),
+                    padding = listOf(43, 20, 43, 0),
                     content = Act1OrderInfoActivityContentViewClosure2x1x4(
                         params,
                         list,
@@ -150,7 +151,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
                     )
                 )
 
-                PaddingRow(list = listOf(80, 80, 80, 80)) {
+                PaddingRow(padding = listOf(80, 80, 80, 80)) {
                     paddingRow2()
                 }
             }
@@ -158,7 +159,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
     }
 
     companion object {
-        fun start(context: Context, params: HashMap<String, Any>) {
+        fun start(context: Context, params: HashMap<String, Any?>) {
             val intent = Intent(context, Act1OrderInfoActivity::class.java)
             intent.putExtra("name", params["name"] as String)
             intent.putExtra("id_card", params["id_card"] as String)
@@ -169,16 +170,21 @@ class Act1OrderInfoActivity : ComponentActivity() {
 
 
     @Composable
+    private fun RowScope.paddingRow2() {
+        ComposableSingletons.Act1OrderInfoActivityKt.`lambda-2`(this)
+    }
+
+    @Composable
     private fun form(
-        params: HashMap<String, Any>,
-        setParams: (HashMap<String, Any>) -> Unit,
+        params: HashMap<String, Any?>,
+        setParams: (HashMap<String, Any?>) -> Unit,
         list: List<FormItemBean>
     ){
         SimpleForm(
-            paramsMap = params,
-            updateParams = setParams,
-            formConfig = FormConfig(50.5, 60, 12.5, 12.5),
-            formList = list
+            params = params,
+            setParams = setParams,
+            config = FormConfig(50.5, 60, 12.5, 12.5),
+            list = list
         )
     }
 }

@@ -22,33 +22,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class Act1OrderInfoActivityContentViewClosure2x1x4(
-    private val params: HashMap<String, Any?>,
-    private val formItemList: List<FormItemBean>,
-    private val context: Context,
-    private val scope: CoroutineScope,
-    private val onGoBack: () -> Unit,
+internal fun Act1OrderInfoActivityContentViewClosure2x1x4(
+    params: HashMap<String, Any?>,
+    formItemList: List<FormItemBean>,
+    context: Context,
+    scope: CoroutineScope,
+    onGoBack: () -> Unit,
 ) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(rowScope: RowScope) {
+    return {
         val buttonColors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFFDFAC6C))
         val buttonModifier = Modifier.width(170.dp).clip(RoundedCornerShape(20.dp))
         val onClickAction = {
             if (formParamCheck(params, formItemList, context)) {
                 val userDvcBean = UserDvcBean(
-                    dvc_type = (params["dvc_type"] as DropDownItemBean?)?.value?.toShort() ?: 0,
+                    dvcType = (params["dvc_type"] as DropDownItemBean?)?.value?.toShort() ?: 0,
                     name = params["name"] as String?,
-                    id_card = params["id_card"] as String?,
-                    phone = params["phone"] as String?,
-                    platform_id = (params["platform_id"] as DropDownItemBean?)?.value ?: "",
-                    shop_no = (params["shop_no"] as DropDownItemBean?)?.value ?: "",
-                    dvc_sku = (params["dvc_sku"] as DropDownItemBean?)?.value ?: ""
+                    idCard = params["id_card"] as String?,
+                    phoneNum = params["phone"] as String?,
+                    platformId = (params["platform_id"] as DropDownItemBean?)?.value ?: "",
+                    shopNo = (params["shop_no"] as DropDownItemBean?)?.value ?: "",
+                    skuNo = (params["dvc_sku"] as DropDownItemBean?)?.value ?: ""
                 )
                 scope.launch {
                     var result = false
                     withContext(Dispatchers.IO) {
                         try {
-                            val instance = KAPIService.getInstance()
+                            val instance = KAPIService.instance
                             val kresponse = instance.addUserDvc(userDvcBean)
                             result = kresponse.status == 0
                         } catch (e: Exception) {
@@ -63,6 +62,6 @@ internal class Act1OrderInfoActivityContentViewClosure2x1x4(
             }
         }
 
-        Button(onClick = onClickAction, modifier = buttonModifier, colors = buttonColors, content = `ComposableSingletons$Act1OrderInfoActivityKt`.`lambda-1`)
+        Button(onClick = onClickAction, modifier = buttonModifier, colors = buttonColors, content = ComposableSingletons.Act1OrderInfoActivityKt.`lambda-1`)
     }
 }

@@ -46,28 +46,28 @@ class Act1PersonalInfoActivity : ComponentActivity() {
         context: Context,
         onGoBack: () -> Unit,
     ) {
-        val (params, setParams) = remember { mutableStateOf(hashMapOf<String, Any>()) }
+        val (params, setParams) = remember { mutableStateOf(hashMapOf<String, Any?>()) }
         val (checked, setChecked) = remember { mutableStateOf(false) }
         val formItemList: List<FormItemBean> = listOf(
             SimpleTextInputBean(
-                valueKey = "name",
-                check = listOf(notNullFormItemCheck),
-                hint = R.string.text_sp3_personal_info_hint1,
-                label = R.string.text_sp3_personal_info_lb1
+                key = "name",
+                checks = listOf(notNullFormItemCheck),
+                hintStringId = R.string.text_sp3_personal_info_hint1,
+                labelId = R.string.text_sp3_personal_info_lb1
             ),
             SimpleTextInputBean(
-                valueKey = "id_card",
-                check = listOf(notNullFormItemCheck),
-                hint = R.string.text_sp3_personal_info_hint2,
-                label = R.string.text_sp3_personal_info_lb2
+                key = "id_card",
+                checks = listOf(notNullFormItemCheck),
+                hintStringId = R.string.text_sp3_personal_info_hint2,
+                labelId = R.string.text_sp3_personal_info_lb2
             ),
             SimpleTextInputBean(
-                valueKey = "phone",
-                check = listOf(notNullFormItemCheck),
-                hint = R.string.text_sp3_personal_info_hint3,
-                label = R.string.text_sp3_personal_info_lb3
+                key = "phone",
+                checks = listOf(notNullFormItemCheck),
+                hintStringId = R.string.text_sp3_personal_info_hint3,
+                labelId = R.string.text_sp3_personal_info_lb3
             ),
-            SmsCodeBean(valueKey = "code")
+            SmsCodeBean(key = "code")
         )
         Column(Modifier.fillMaxSize()) {
             BasicHeader(
@@ -82,64 +82,64 @@ class Act1PersonalInfoActivity : ComponentActivity() {
             ) {
                 // 表单
                 SpacingBox(
-                    vertical = listOf(10, 5, 10, 5),
-                    outerLambda = { mod ->
+                    padding = listOf(10, 5, 10, 5),
+                    deco = { mod ->
                         mod
                             .clip(RoundedCornerShape(20.dp))
                             .background(color = Color.White)
                     },
-                    innerLambda = Act1PersonalInfoActivityContentViewClosure3x1x2
+                    innerDeco = Act1PersonalInfoActivityContentViewClosure3x1x2
                 ) {
                     form(params, setParams, formItemList)
                 }
 
-                PaddingRow(vertical = listOf(32, 33, 32, 110)) { }
+                PaddingRow(padding = listOf(32, 33, 32, 110), content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-1`)
 
                 // 同意协议
                 CheckedText(
                     checked = checked,
-                    onCheckedChange = setChecked,
-                    infoList = listOf(
+                    setChecked = setChecked,
+                    strings = listOf(
                         SimpleTextBean(
-                            content = R.string.text_sp3_personal_info_privacy_1,
+                            stringId = R.string.text_sp3_personal_info_privacy_1,
                             fontSize = 12.sp,
-                            fontColor = Color(0xff606060),
+                            color = Color(0xff606060),
                         ),
                         SimpleTextBean(
-                            content = R.string.text_sp3_personal_info_privacy_2,
+                            stringId = R.string.text_sp3_personal_info_privacy_2,
                             fontSize = 12.sp,
-                            fontColor = Color(0xff606060),
-                            onClick = Act1PersonalInfoActivityContentViewClosure3x1x4,
+                            color = Color(0xff606060),
+                            deco = Act1PersonalInfoActivityContentViewClosure3x1x4,
                         )
                     ),
                 )
 
                 PaddingRow(
-                    vertical = listOf(43, 20, 43, 0),
-                    contentLambda = Act1PersonalInfoActivityContentViewClosure3x1x5(checked, context, params, formItemList)
+                    padding = listOf(43, 20, 43, 0),
+                    content = Act1PersonalInfoActivityContentViewClosure3x1x5(checked, context, params, formItemList)
                 )
 
-                PaddingRow(vertical = listOf(80, 80, 80, 80)) { }
+                PaddingRow(padding = listOf(80, 80, 80, 80), content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-3`)
             }
         }
     }
 
     @Composable
     private fun form(
-        map: HashMap<String, Any>,
-        setParams: (HashMap<String, Any>) -> Unit,
+        map: HashMap<String, Any?>,
+        setParams: (HashMap<String, Any?>) -> Unit,
         list: List<FormItemBean>
     ) {
         com.brinovel.chuangying.component.SimpleForm(
             params = map,
             setParams = setParams,
-            infoList = list,
+            list = list,
             config = FormConfig(
-                form_height_dp = 50.5,
-                form_padding_vertical = 60,
-                form_padding_horizontal_dp = 12.5,
+                lineHeight = 50.5,
+                labelWidth = 60,
+                labelFontSize = 12.5,
 
-                form_title_spacing = 12.5,
+                inputFontSize = 12.5,
             )
         )
     }

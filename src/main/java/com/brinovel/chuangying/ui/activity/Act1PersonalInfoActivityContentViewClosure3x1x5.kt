@@ -16,20 +16,19 @@ import com.brinovel.chuangying.component.formParamCheck
 import com.brinovel.chuangying.utils.showToast
 import java.util.HashMap
 
-internal class Act1PersonalInfoActivityContentViewClosure3x1x5(
-    private val checked: Boolean,
-    private val context: Context,
-    private val params: HashMap<String, Any>,
-    private val formItemList: List<FormItemBean>,
+internal fun Act1PersonalInfoActivityContentViewClosure3x1x5(
+    checked: Boolean,
+    context: Context,
+    params: HashMap<String, Any?>,
+    formItemList: List<FormItemBean>,
 ) : @Composable RowScope.() -> Unit {
 
-    @Composable
-    override fun invoke(scope: RowScope) {
+    return {
         Button(
             // Requires the privacy policy to be accepted before validating the form
             onClick = {
                 when {
-                    !checked -> context.showToast("请点击同意隐私政策", 0)
+                    !checked -> showToast(context, "请点击同意隐私政策", 0)
                     formParamCheck(params, formItemList, context) -> Act1OrderInfoActivity.start(context, params)
                 }
             },
@@ -39,7 +38,7 @@ internal class Act1PersonalInfoActivityContentViewClosure3x1x5(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color(0xFFDFAC6C)
             ),
-            content = `ComposableSingletons$Act1PersonalInfoActivityKt`.`lambda-2`
+            content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-2`
         )
     }
 }

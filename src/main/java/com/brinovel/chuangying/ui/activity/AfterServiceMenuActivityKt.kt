@@ -67,7 +67,7 @@ private fun MenuItem(
 }
 
 @Composable
-fun ContentView(
+internal fun ContentView(
     items: List<MenuItemBean>,
     onClick: (Int) -> Unit,
     onGoBack: () -> Unit

@@ -36,7 +36,7 @@ internal class AnnotatedTextItem(
     val colorTexts: List<ColorText>,
     val fontSize: Int,
     val isClick: Boolean,
-    val fontWeight: FontWeight,
+    val fontWeight: FontWeight = FontWeight.Normal,
     val onClick: (() -> Unit)?,
     val paddingList: List<Int>?
 ) :
@@ -55,16 +55,15 @@ internal class AnnotatedTextItem(
                 }
             }
         }
-        val clickModifier = applyPadding(
+        val clickModifier = (
             if (isClick) {
                 Modifier.clickable {
                     onClick?.invoke()
                 }
             } else {
                 Modifier
-            },
-            paddingList
-        )
+            }
+        ).applyPadding(paddingList)
         Text(
             text = annotatedString,
             modifier = clickModifier,

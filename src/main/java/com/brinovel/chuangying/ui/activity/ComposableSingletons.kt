@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -22,52 +20,43 @@ import com.brinovel.chuangying.module.ProgressStepStatus
 // Cached composable lambdas shared by the order info and personal info screens.
 object ComposableSingletons {
     object Act1OrderInfoActivityKt {
-        internal val `lambda-1`: Function3<RowScope, Composer, Int, Unit> =
-            composableLambdaInstance(
-                key = -985534605,
-                tracked = false,
-                block = ComposableSingletonsAct1OrderInfoActivityKtClosure,
-                ) as Function3<RowScope, Composer, Int, Unit>
+        internal val `lambda-1`: @Composable RowScope.() -> Unit = ComposableSingletonsAct1OrderInfoActivityKtClosure
 
-        internal val `lambda-2`: Function3<RowScope, Composer, Int, Unit> =
-            composableLambdaInstance(
-                key = -985534886,
-                tracked = false,
-                block = @Composable fun RowScope.() {
+        internal val `lambda-2`: @Composable RowScope.() -> Unit = {
                     ProgressModule(
                         currentStep = 2,
                         steps = listOf(
                                 ProgressStep(
-                                    idx = 1,
+                                    step = 1,
                                     selectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step1_selected,
-                                            modifier = ComposableSingletonsAct1OrderInfoActivityKtClosure2x1,
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step1_selected,
+                                            deco = ComposableSingletonsAct1OrderInfoActivityKtClosure2x1,
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_1,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_1,
                                             fontSize = 14.sp,
                                             color = Color(0xFFD7A767),
                                             ),
                                         ),
-                                    unselectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step1_unselected,
-                                            modifier = ComposableSingletonsAct1OrderInfoActivityKtClosure2x2,
+                                    defaultStatus = ProgressStepStatus(
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step1_unselected,
+                                            deco = ComposableSingletonsAct1OrderInfoActivityKtClosure2x2,
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_1,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_1,
                                             fontSize = 14.sp,
                                             color = Color(0xFF8B8B8B),
                                             ),
                                         ),
                                     ),
                                 ProgressStep(
-                                    idx = 2,
+                                    step = 2,
                                     selectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step2_selected,
-                                            modifier = {
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step2_selected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -77,16 +66,16 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_2,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_2,
                                             fontSize = 14.sp,
                                             color = Color(0xFFD7A767),
                                             ),
                                         ),
-                                    unselectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step2_unselected,
-                                            modifier = {
+                                    defaultStatus = ProgressStepStatus(
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step2_unselected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -96,8 +85,8 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_2,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_2,
                                             fontSize = 14.sp,
                                             color = Color(0xFF8B8B8B),
                                             ),
@@ -105,53 +94,38 @@ object ComposableSingletons {
                                     ),
                                 ),
                         )
-                },
-                ) as Function3<RowScope, Composer, Int, Unit>
+                }
     }
 
     object Act1PersonalInfoActivityKt {
-        internal val `lambda-1`: Function3<RowScope, Composer, Int, Unit> =
-            composableLambdaInstance(
-                key = -985531225,
-                tracked = false,
-                block = @Composable fun RowScope.() {
+        internal val `lambda-1`: @Composable RowScope.() -> Unit = {
                     Text(
                         text = stringResource(id = R.string.text_sp3_personal_info_explain),
                         color = Color(0xFF606060),
                         fontSize = 12.sp,
                         )
-                },
-                ) as Function3<RowScope, Composer, Int, Unit>
+                }
 
-        internal val `lambda-2`: Function3<RowScope, Composer, Int, Unit> =
-            composableLambdaInstance(
-                key = -985537758,
-                tracked = false,
-                block = @Composable fun RowScope.() {
+        internal val `lambda-2`: @Composable RowScope.() -> Unit = {
                     SimpleText(
-                        simpleText = SimpleTextBean(
-                            textId = R.string.text_abdomen_next,
+                        bean = SimpleTextBean(
+                            stringId = R.string.text_abdomen_next,
                             fontSize = 18.sp,
                             color = Color.White,
                             ),
                         )
-                },
-                ) as Function3<RowScope, Composer, Int, Unit>
+                }
 
-        internal val `lambda-3`: Function3<RowScope, Composer, Int, Unit> =
-            composableLambdaInstance(
-                key = -985538032,
-                tracked = false,
-                block = @Composable fun RowScope.() {
+        internal val `lambda-3`: @Composable RowScope.() -> Unit = {
                     ProgressModule(
                         currentStep = 1,
                         steps = listOf(
                                 ProgressStep(
-                                    idx = 1,
+                                    step = 1,
                                     selectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step1_selected,
-                                            modifier = {
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step1_selected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -161,16 +135,16 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_1,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_1,
                                             fontSize = 14.sp,
                                             color = Color(0xFFD7A767),
                                             ),
                                         ),
-                                    unselectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step1_unselected,
-                                            modifier = {
+                                    defaultStatus = ProgressStepStatus(
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step1_unselected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -180,19 +154,19 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_1,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_1,
                                             fontSize = 14.sp,
                                             color = Color(0xFF8B8B8B),
                                             ),
                                         ),
                                     ),
                                 ProgressStep(
-                                    idx = 2,
+                                    step = 2,
                                     selectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step2_selected,
-                                            modifier = {
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step2_selected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -202,16 +176,16 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_2,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_2,
                                             fontSize = 14.sp,
                                             color = Color(0xFFD7A767),
                                             ),
                                         ),
-                                    unselectedStatus = ProgressStepStatus(
-                                        statusIcon = SimpleImageBean(
-                                            imageId = R.mipmap.sp3_progress_step2_unselected,
-                                            modifier = {
+                                    defaultStatus = ProgressStepStatus(
+                                        img = SimpleImageBean(
+                                            imgId = R.mipmap.sp3_progress_step2_unselected,
+                                            deco = {
                                                     modifier: Modifier ->
                                                  modifier.padding(
                                                     0.dp,
@@ -221,8 +195,8 @@ object ComposableSingletons {
                                                 )
                                             },
                                             ),
-                                        statusTxt = SimpleTextBean(
-                                            textId = R.string.text_sp3_personal_info_progress_txt_2,
+                                        bottomTxt = SimpleTextBean(
+                                            stringId = R.string.text_sp3_personal_info_progress_txt_2,
                                             fontSize = 14.sp,
                                             color = Color(0xFF8B8B8B),
                                             ),
@@ -230,7 +204,6 @@ object ComposableSingletons {
                                     ),
                                 ),
                         )
-                },
-                ) as Function3<RowScope, Composer, Int, Unit>
+                }
     }
 }

@@ -9,14 +9,11 @@ import com.brinovel.chuangying.R
 import com.brinovel.chuangying.component.SimpleText
 import com.brinovel.chuangying.component.SimpleTextBean
 
-internal object ComposableSingletonsAct1OrderInfoActivityKtClosure : @Composable RowScope.() -> Unit {
-  @Composable
-  override fun invoke(scope: RowScope) {
+internal val ComposableSingletonsAct1OrderInfoActivityKtClosure: @Composable RowScope.() -> Unit = {
     val bean = SimpleTextBean(
-      text = R.string.text_my_put_in,
-      size = 18.sp,
+      stringId = R.string.text_my_put_in,
+      fontSize = 18.sp,
       color = Color.White,
     )
     SimpleText(bean = bean)
-  }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private object ContentViewBackgroundModifier :
+internal object ContentViewBackgroundModifier :
     (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier {
         return mod.clip(RoundedCornerShape(25.dp))

@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class ContentViewModifier(private val setOpenPopup: (Boolean) -> Unit) :
+internal class ContentViewModifier(private val setOpenPopup: (Boolean) -> Unit) :
     (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier {
         return mod.clip(RoundedCornerShape(25.dp))
