@@ -34,6 +34,7 @@ public class StubServer {
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
+        new CampaignRoutes().register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
