@@ -59,7 +59,7 @@ internal class Act1HomeModuleRenderParticipantClosure1x1x1(
                 SimpleText2(
                     SimpleTextBean2(
                         ("第" + (dvcInfo.get()!!.durationDays) + "/28天 已完成"
-                                + round2digit((dvcInfo.get()!!.durationDays ?: 0) / 28f) + '%'),
+                                + round2digit((dvcInfo.get()!!.durationDays ?: 0) * 100 / 28f) + '%'),
                         color = Color(0XFFC9C9C9), fontSize = 12.5.sp
                     )
                 )

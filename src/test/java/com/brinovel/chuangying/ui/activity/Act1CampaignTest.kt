@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 
@@ -73,7 +74,8 @@ class Act1CampaignTest {
     @Test
     fun pickerRefusesJoinedDeviceAndJoinsAnother() {
         logIn("13900000001")
-        runBlocking { KAPIService.instance.addUserDvc(UserDvcBean(dvcType = 3, name = "张三", idCard = "110101199001011234", phoneNum = "13900000001")) }
+        runBlocking { KAPIService.instance.addUserDvc(UserDvcBean(dvcType = 3, name = "张三", idCard = "110101199001011234", phoneNum = "13900000001",
+            orderTime = LocalDateTime.of(2022, 8, 1, 10, 30))) }
         val detail = launch(Act1DetailActivity::class.java)
         rule.onNodeWithText("立即参加").performClick()
         rule.onNodeWithText("参加活动").performClick()
@@ -93,6 +95,7 @@ class Act1CampaignTest {
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(Act1PersonalInfoActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("dvcType", 0))
+        assertEquals(LocalDateTime.of(2022, 8, 1, 10, 30), listed().single().orderTime)
     }
 
     @Test
