@@ -1,6 +1,7 @@
 // Stand-in of the app's HTTP server for local runs and tests: the route registry and the JSON envelope.
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,6 +13,30 @@ public class Routes {
     public interface Handler {
         /** session is null only on OPEN paths without a known token; returns the envelope. */
         Object handle(Session session, Map<String, String> query, String body);
+
+        /** What the server calls: the raw body with its Content-Type; text handlers read it as UTF-8. */
+        default Object handle(Session session, Map<String, String> query, byte[] body, String contentType) {
+            return handle(session, query, new String(body, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A handler of the raw request body (multipart uploads). */
+    public interface RawHandler extends Handler {
+        Object handleRaw(Session session, Map<String, String> query, byte[] body, String contentType);
+
+        @Override
+        default Object handle(Session session, Map<String, String> query, String body) {
+            return handleRaw(session, query, body.getBytes(StandardCharsets.UTF_8), null);
+        }
+
+        @Override
+        default Object handle(Session session, Map<String, String> query, byte[] body, String contentType) {
+            return handleRaw(session, query, body, contentType);
+        }
+    }
+
+    /** A reply that is sent as it is (an image), not in the envelope. */
+    public record Raw(String contentType, byte[] bytes) {
     }
 
     public record Route(Access access, Handler handler) {

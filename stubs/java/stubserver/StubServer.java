@@ -34,6 +34,7 @@ public class StubServer {
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
+        new RecordRoutes(this).register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -90,12 +91,17 @@ public class StubServer {
             } else if (route.access() == Routes.Access.USER && session.user() == null) {
                 reply = Routes.fail("请先登录");
             } else {
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] body = ex.getRequestBody().readAllBytes();
                 try {
-                    reply = route.handler().handle(session, query(ex.getRequestURI().getRawQuery()), body);
+                    reply = route.handler().handle(session, query(ex.getRequestURI().getRawQuery()), body,
+                            ex.getRequestHeaders().getFirst("Content-Type"));
                 } catch (JsonParseException | IllegalArgumentException e) {
                     reply = Routes.fail("参数错误: " + e.getMessage());
                 }
+            }
+            if (reply instanceof Routes.Raw raw) {
+                send(ex, raw.contentType(), raw.bytes());
+                return;
             }
             send(ex, 200, GSON.toJson(reply == null ? Routes.ok(null) : reply));
         } catch (RuntimeException e) {
@@ -110,6 +116,14 @@ public class StubServer {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
