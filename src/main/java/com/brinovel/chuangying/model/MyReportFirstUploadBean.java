@@ -1,4 +1,5 @@
 package com.brinovel.chuangying.model;
 
 public class MyReportFirstUploadBean {
+    public String imgUrl;
 }

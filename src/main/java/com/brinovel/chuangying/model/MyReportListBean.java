@@ -2,4 +2,6 @@ package com.brinovel.chuangying.model;
 
 public class MyReportListBean {
     public String mrId;
+    public String mrTitle;
+    public String randomTime;
 }

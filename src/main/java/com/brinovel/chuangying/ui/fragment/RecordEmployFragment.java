@@ -120,7 +120,7 @@ public  class RecordEmployFragment extends BaseFragment {
                 String format = sdf.format(date);
                 if (format.substring(5, 6).equals("0")) {
                     str = format.substring(0, 5) + format.substring(6);
-                    onEmployRecordList(str);
+                    onEmployRecordList(format);
                 } else {
                     onEmployRecordList(format);
                 }

@@ -32,6 +32,11 @@ final class Pictures {
         return out.toByteArray();
     }
 
+    /** The URL the stand-in server serves a picture at. */
+    static String url(String imgId) {
+        return server().url() + stubserver.RecordRoutes.IMAGE_PATH + "?id=" + imgId;
+    }
+
     /** Logs a new user in (a session of its own) and makes it the app's session. */
     static Session logIn(String name) {
         Session s = server().newSession();
