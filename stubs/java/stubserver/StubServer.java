@@ -34,6 +34,7 @@ public class StubServer {
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
+        new CampaignRoutes().register(routes);
         new RecordRoutes(this).register(routes);
     }
 
