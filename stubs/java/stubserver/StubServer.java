@@ -30,6 +30,7 @@ public class StubServer {
     private final Users users = new Users();
     private final RecordRoutes records = new RecordRoutes(this);
     private final DeviceRoutes devices = new DeviceRoutes(records);
+    private final CardRoutes cards = new CardRoutes(this);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -39,6 +40,7 @@ public class StubServer {
         devices.register(routes);
         new CampaignRoutes().register(routes);
         records.register(routes);
+        cards.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -66,6 +68,8 @@ public class StubServer {
     public Users users() { return users; }
 
     public DeviceRoutes devices() { return devices; }
+
+    public CardRoutes cards() { return cards; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));
