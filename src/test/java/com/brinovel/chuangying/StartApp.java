@@ -33,6 +33,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         AppRule.server();
+        BleHost.fromSetting();
         Context context = ApplicationProvider.getApplicationContext();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcherClass = classOf(launcher);

@@ -327,7 +327,7 @@ public class BtSearchActivity extends BaseActivity{
                 }
                 state = true;
                 break;
-            }else if (service.getUUID().toString().equalsIgnoreCase(UUID_BY_SERVER_7697)) {
+            }else if (serviceUuid == null && service.getUUID().toString().equalsIgnoreCase(UUID_BY_SERVER_7697)) {
                 APP.CurDevice = 7697;
                 mService = service.getUUID();
                 for (BleGattCharacter character : service.getCharacters()) {
