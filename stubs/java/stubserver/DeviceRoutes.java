@@ -64,9 +64,14 @@ public class DeviceRoutes {
         }
     }
 
+    private final RecordRoutes records;
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Set<String> online = ConcurrentHashMap.newKeySet();
     private int nextId = 1;
+
+    public DeviceRoutes(RecordRoutes records) {
+        this.records = records;
+    }
 
     public void register(Routes r) {
         r.user(P + "beauty/bind/device/user/get", (s, q, b) -> bind(s.user(), q.get("mac"), num(q, "dtype")));
@@ -186,12 +191,14 @@ public class DeviceRoutes {
     private Object action(User u, int deviceId, int action, long time, int left) {
         Device d = own(u, deviceId);
         if (d == null) return fail("设备不存在");
+        if (d.dtype != 1 && action == 2) return records.endRun(u, deviceId, time);
         if (d.dtype != 1 || !online.contains(d.mac)) return fail("设备不在线");
         synchronized (d) {
             switch (action) {
                 case 8:
                     if (d.runStatus == 3) break;
                     if (d.runStatus == 2) {
+                        records.startRun(u, deviceId, d.dtype, time);
                         d.sessionStartMs = time;
                         d.left = d.sessionSeconds;
                     }
@@ -212,6 +219,7 @@ public class DeviceRoutes {
                     break;
                 case 2:
                     if (d.runStatus != 2) {
+                        records.endRun(u, deviceId, time);
                         d.lastDuration = d.sessionSeconds - d.leftAt(time);
                         d.lastStartMs = d.sessionStartMs;
                         d.runTimes++;
@@ -240,6 +248,7 @@ public class DeviceRoutes {
         synchronized (d) {
             d.runs.add(startTime);
         }
+        records.startRun(u, deviceId, d.dtype, startTime * 1000L);
         return ok(null);
     }
 

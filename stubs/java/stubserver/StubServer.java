@@ -28,7 +28,8 @@ public class StubServer {
 
     private final Routes routes = new Routes();
     private final Users users = new Users();
-    private final DeviceRoutes devices = new DeviceRoutes();
+    private final RecordRoutes records = new RecordRoutes(this);
+    private final DeviceRoutes devices = new DeviceRoutes(records);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -37,7 +38,7 @@ public class StubServer {
         new AuthRoutes(this).register(routes);
         devices.register(routes);
         new CampaignRoutes().register(routes);
-        new RecordRoutes(this).register(routes);
+        records.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
