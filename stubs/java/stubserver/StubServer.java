@@ -29,11 +29,13 @@ public class StubServer {
     private final Routes routes = new Routes();
     private final Users users = new Users();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
     private HttpServer http;
     private ExecutorService executor;
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
+        knowledge.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -59,6 +61,8 @@ public class StubServer {
     public Routes routes() { return routes; }
 
     public Users users() { return users; }
+
+    public KnowledgeRoutes knowledge() { return knowledge; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));

@@ -1,11 +1,21 @@
 package com.brinovel.chuangying.utils;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
+
+import com.brinovel.chuangying.ui.activity.LoginActivity;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.regex.Pattern;
 
 public class ToolUtil {
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    /** 企业微信客服: 企业ID和客服链接 */
+    public static final String KEFU_CORP_ID = "YOUR_WECHAT_CORP_ID";
+    public static final String KEFU_URL = "https://work.weixin.qq.com/kfid/YOUR_KFID";
 
     public static boolean isMobile(String phone) {
         return phone != null && MOBILE.matcher(phone).matches();
@@ -17,5 +27,38 @@ public class ToolUtil {
     public static Float getSDKVersionNumber() {
         String[] parts = Build.VERSION.RELEASE.split("\\.");
         return Float.parseFloat(parts.length > 1 ? parts[0] + "." + parts[1] : parts[0]);
+    }
+
+    /**
+     * 接口用的语言: 中文为 "cn", 其他为 "en"
+     */
+    public static String getLocale(Resources resources) {
+        String language = resources.getConfiguration().locale.getLanguage().toLowerCase();
+        return language.contains("zh") ? "cn" : "en";
+    }
+
+    /**
+     * 网页用的语言 (lan 参数)
+     */
+    public static String getLocale4web(Resources resources) {
+        return getLocale(resources);
+    }
+
+    /**
+     * 报修联系电话
+     */
+    public static boolean checkPhone(String phone) {
+        return isMobile(phone);
+    }
+
+    /**
+     * 跳转至微信客服会话
+     */
+    public static void launchKefu(Context context) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, LoginActivity.APP_ID);
+        WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+        req.corpId = KEFU_CORP_ID;
+        req.url = KEFU_URL;
+        api.sendReq(req);
     }
 }

@@ -1,0 +1,185 @@
+package com.brinovel.chuangying.ui.fragment;
+
+import static com.brinovel.chuangying.AppRule.next;
+import static com.brinovel.chuangying.AppRule.server;
+import static com.brinovel.chuangying.AppRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.boredream.bdvideoplayer.BDVideoView;
+import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.app.APP;
+import com.brinovel.chuangying.ui.activity.KnowledgeAllDetailsActivity;
+import com.brinovel.chuangying.ui.activity.KnowledgeListActivity;
+import com.brinovel.chuangying.ui.activity.NewsListActivity;
+import com.brinovel.chuangying.ui.activity.VideoActivity;
+import com.brinovel.chuangying.ui.activity.VideoPageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.KnowledgeRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh")
+public class KnowledgeTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private KnowledgeRoutes kl;
+
+    @Before
+    public void session() {
+        APP.setToken(server().newSession().token);
+        kl = server().knowledge();
+    }
+
+    @After
+    public void reseed() {
+        kl.seed();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static KnowledgeRoutes.Item item(KnowledgeRoutes kl, int id) {
+        return kl.items.stream().filter(i -> i.id == id).findFirst().get();
+    }
+
+    /** The row at this position, laid out. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the last row and drags, as a user reaching the end of the list does. */
+    static void dragAtEnd(RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 1000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoryListLoadsNextPageOnScrollAndOpensItem() {
+        KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
+                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("护肤知识", text(list, R.id.titleBar));
+        dragAtEnd(rv);
+        waitFor("second page", () -> rv.getAdapter().getItemCount() == 12);
+        View last = row(rv, 11);
+        assertEquals("光疗美容的原理", ((TextView) last.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("·20阅读", ((TextView) last.findViewById(R.id.tvViewCt)).getText().toString());
+
+        last.performClick();
+        KnowledgeAllDetailsActivity detail = next(list, KnowledgeAllDetailsActivity.class);
+        waitFor("article", () -> text(detail, R.id.tvTitle).equals("光疗美容的原理"));
+        assertEquals(21, item(kl, 101).viewCt);
+        assertEquals("护肤知识·21阅读", text(detail, R.id.tvKcName));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivImg).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vv).getVisibility());
+    }
+
+    @Test
+    public void pagingStopsAtTheEnd() {
+        kl.items.removeIf(i -> i.catId == 1 && i.id < 103);
+        KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
+                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
+        int asked = kl.itemPages.get();
+        dragAtEnd(rv);
+        waitFor("the empty page", () -> kl.itemPages.get() == asked + 1);
+        SystemClock.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        kl.seed();
+        dragAtEnd(rv);
+        SystemClock.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked + 1, kl.itemPages.get());
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newsItemOpensItsDetail() {
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        RecyclerView rv = news.findViewById(R.id.recyclerView);
+        waitFor("news", () -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("资讯", text(news, R.id.titleBar));
+        View first = row(rv, 0);
+        assertEquals("夏季护肤讲座", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
+        first.performClick();
+        KnowledgeAllDetailsActivity detail = next(news, KnowledgeAllDetailsActivity.class);
+        waitFor("news detail", () -> text(detail, R.id.tvTitle).equals("夏季护肤讲座"));
+        assertEquals("资讯·30阅读", text(detail, R.id.tvKcName));
+    }
+
+    @Test
+    public void videoItemShowsThePlayer() {
+        KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
+                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 2)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor("guides", () -> rv.getAdapter().getItemCount() == 3);
+        View video = row(rv, 1);
+        assertEquals("·134观看", ((TextView) video.findViewById(R.id.tvViewCt)).getText().toString());
+        video.performClick();
+        KnowledgeAllDetailsActivity detail = next(list, KnowledgeAllDetailsActivity.class);
+        BDVideoView player = detail.findViewById(R.id.vv);
+        waitFor("player", () -> player.getVisibility() == View.VISIBLE);
+        assertEquals("使用指南·135观看", text(detail, R.id.tvKcName));
+        assertEquals("https://media.example/kl/beauty-guide.mp4", shadowOf((VideoView) player.getChildAt(0)).getVideoPath());
+        assertEquals(View.GONE, detail.findViewById(R.id.ivImg).getVisibility());
+    }
+
+    @Test
+    public void versionOneTabAndVideoPagesOpenOnTheirOwn() {
+        com.brinovel.chuangying.ui.activity.MainActivity host =
+                Robolectric.buildActivity(com.brinovel.chuangying.ui.activity.MainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, new KnowledgeFragment()).commitNow();
+        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.home_tabLayout);
+        waitFor("category tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("使用指南", tabs.getTabAt(1).getText().toString());
+        RecyclerView rv = host.findViewById(R.id.recyclerView);
+        waitFor("items of the first tab", () -> rv.getAdapter().getItemCount() == 10);
+        com.youth.banner.Banner banner = host.findViewById(R.id.banner);
+        waitFor("banner pages", () -> ((androidx.viewpager.widget.ViewPager) banner.getChildAt(0)).getAdapter() != null);
+
+        VideoPageActivity videos = Robolectric.buildActivity(VideoPageActivity.class).setup().get();
+        RecyclerView list = videos.findViewById(R.id.recyclerView);
+        row(list, 1).performClick();
+        VideoActivity video = next(videos, VideoActivity.class);
+        assertEquals("星辰Po光·眼部美容仪", text(video, R.id.tvTitle));
+        BDVideoView player = video.findViewById(R.id.vv);
+        assertEquals("https://media.example/beauty/beautyApp.mp4", shadowOf((VideoView) player.getChildAt(0)).getVideoPath());
+    }
+}
