@@ -30,12 +30,14 @@ public class StubServer {
     private final Users users = new Users();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
+    private final ServiceRoutes service = new ServiceRoutes();
     private HttpServer http;
     private ExecutorService executor;
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
         knowledge.register(routes);
+        service.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -63,6 +65,8 @@ public class StubServer {
     public Users users() { return users; }
 
     public KnowledgeRoutes knowledge() { return knowledge; }
+
+    public ServiceRoutes service() { return service; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));

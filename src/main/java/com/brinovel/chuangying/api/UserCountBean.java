@@ -7,6 +7,9 @@ public class UserCountBean {
     public List<content> contents;
 
     public class content {
+        public String title;
+        public String text;
+        public String createTime;
     }
 
 }

@@ -57,6 +57,8 @@ public class MyNewsPageActivity extends BaseActivity {
                     @Override
                     public void onSucceed(MyMessageListBean data) {
                         Log.d("====","消息列表接口");
+                        MyNewsPageActivity.this.data.addAll(data.messages);
+                        adapter.notifyDataSetChanged();
                     }
                 }));
 

@@ -57,7 +57,7 @@ public class KnowledgeTest {
         kl.seed();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -66,7 +66,7 @@ public class KnowledgeTest {
     }
 
     /** The row at this position, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -79,7 +79,7 @@ public class KnowledgeTest {
     }
 
     /** Scrolls to the last row and drags, as a user reaching the end of the list does. */
-    static void dragAtEnd(RecyclerView list) {
+    public static void dragAtEnd(RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
