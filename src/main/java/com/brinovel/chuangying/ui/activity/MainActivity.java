@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.base.BaseActivity;
+import com.brinovel.chuangying.ui.fragment.KnowledgeFragmentV2;
 
 /**
  * 主页: 首页、知识、我的 三个标签
@@ -56,6 +57,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new KnowledgeFragmentV2();
             default:
                 return null;
         }

@@ -36,7 +36,7 @@ public class MyHotDetailsActivity extends BaseActivity {
         hotId = getIntent().getIntExtra("hotId",0);
         startAskBt = findViewById(R.id.startAskBt);
 
-        setOnClickListener(R.id.ivBack, R.id.startAskBt);
+        setOnClickListener(R.id.ivBack, R.id.startAskBt, R.id.ivProductIc);
 
         titleName = findViewById(R.id.HotProductName);
         ivProductIc = findViewById(R.id.ivProductIc);

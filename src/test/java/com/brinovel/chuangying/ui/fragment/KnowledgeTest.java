@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,9 +27,14 @@ import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.app.APP;
 import com.brinovel.chuangying.ui.activity.KnowledgeAllDetailsActivity;
 import com.brinovel.chuangying.ui.activity.KnowledgeListActivity;
+import com.brinovel.chuangying.ui.activity.MainActivity;
+import com.brinovel.chuangying.ui.activity.MyHotDetailsActivity;
+import com.brinovel.chuangying.ui.activity.MyHotPageActivity;
 import com.brinovel.chuangying.ui.activity.NewsListActivity;
 import com.brinovel.chuangying.ui.activity.VideoActivity;
+import com.brinovel.chuangying.ui.activity.SimpleImageListActivity;
 import com.brinovel.chuangying.ui.activity.VideoPageActivity;
+import com.brinovel.chuangying.ui.activity.WebViewServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.KnowledgeRoutes;
 
@@ -86,6 +93,81 @@ public class KnowledgeTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 1000, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 1000, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity knowledgeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.brinovel.chuangying.AppRule.click(main, R.id.tabKnowledge);
+        return main;
+    }
+
+    /** The screen a tap on this view starts, with its extras. */
+    private static Intent opens(Activity from, int id, Class<?> expected) {
+        com.brinovel.chuangying.AppRule.click(from, id);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void knowledgeTabShowsItsSectionsAndOpensThem() {
+        MainActivity main = knowledgeTab();
+        waitFor("sections", () -> text(main, R.id.cat1TitleText).equals("使用指南")
+                && text(main, R.id.cat2TitleText).equals("护肤知识") && text(main, R.id.cat4box2txt1).equals("门店服务升级"));
+        assertEquals("美颈仪的清洁与保养", text(main, R.id.cat1box1txt1));
+        assertEquals("134次阅读", text(main, R.id.cat1box2txt2));
+        assertEquals("专家在线答疑", text(main, R.id.cat4box1txt2));
+
+        assertEquals(2, opens(main, R.id.cat1TitleBox, KnowledgeListActivity.class).getIntExtra("id", 0));
+        assertEquals(1, opens(main, R.id.cat2TitleBox, KnowledgeListActivity.class).getIntExtra("id", 0));
+        assertEquals(111, opens(main, R.id.cat2box2img1, KnowledgeAllDetailsActivity.class).getIntExtra("id", 0));
+        assertEquals(2, opens(main, R.id.cat4box1, KnowledgeAllDetailsActivity.class).getIntExtra("type", 0));
+        opens(main, R.id.cat4TitleBox, NewsListActivity.class);
+        opens(main, R.id.cat3TitleBox, MyHotPageActivity.class);
+        waitFor("hot activity", () -> {
+            com.brinovel.chuangying.AppRule.click(main, R.id.actImg);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        assertEquals(7, shadowOf(main).getNextStartedActivity().getIntExtra("hotId", 0));
+        assertEquals(1, opens(main, R.id.topImg, SimpleImageListActivity.class).getStringArrayExtra("imgList").length);
+        com.brinovel.chuangying.AppRule.click(main, R.id.ivKefu);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        com.brinovel.chuangying.AppRule.click(main, R.id.cat1box1);
+        KnowledgeAllDetailsActivity article = next(main, KnowledgeAllDetailsActivity.class);
+        waitFor("article", () -> text(article, R.id.tvTitle).equals("美颈仪的清洁与保养"));
+        assertEquals("使用指南·42阅读", text(article, R.id.tvKcName));
+    }
+
+    @Test
+    public void sectionsStayEmptyWhenTheServerHasTooFewItems() {
+        kl.items.removeIf(i -> i.catId == 2 && i.id != 203);
+        kl.news.removeIf(n -> n.id() != 13);
+        int asked = kl.itemPages.get();
+        MainActivity main = knowledgeTab();
+        waitFor("covers", () -> text(main, R.id.cat2TitleText).equals("护肤知识") && kl.itemPages.get() == asked + 2);
+        SystemClock.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(main, R.id.cat1TitleText));
+        assertEquals("", text(main, R.id.cat1box1txt1));
+        assertEquals("", text(main, R.id.cat4box1txt1));
+    }
+
+    @Test
+    public void hotActivityListOpensItsDetail() {
+        MyHotPageActivity hot = Robolectric.buildActivity(MyHotPageActivity.class).setup().get();
+        RecyclerView rv = hot.findViewById(R.id.recyclerView);
+        waitFor("activities", () -> rv.getAdapter().getItemCount() == 2);
+        row(rv, 1).performClick();
+        MyHotDetailsActivity detail = next(hot, MyHotDetailsActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvProductName).equals("以旧换新"));
+        assertEquals("以旧换新", text(detail, R.id.HotProductName));
+        assertEquals("旧机抵扣最高 300 元", text(detail, R.id.tvProductIntro));
+        assertEquals("寄回旧设备即可抵扣新机价格。", text(detail, R.id.tvDescr));
+        Intent web = opens(detail, R.id.ivProductIc, WebViewServiceActivity.class);
+        assertEquals("https://assets.example/kl/act/5-thumb.jpg", web.getStringExtra("webUrl"));
+        com.brinovel.chuangying.AppRule.click(detail, R.id.startAskBt);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
