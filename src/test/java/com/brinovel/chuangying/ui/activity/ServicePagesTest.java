@@ -1,8 +1,11 @@
 package com.brinovel.chuangying.ui.activity;
 
+import static com.brinovel.chuangying.AppRule.click;
 import static com.brinovel.chuangying.AppRule.next;
 import static com.brinovel.chuangying.AppRule.server;
+import static com.brinovel.chuangying.AppRule.type;
 import static com.brinovel.chuangying.AppRule.waitFor;
+import static com.brinovel.chuangying.AppRule.waitForToast;
 import static com.brinovel.chuangying.ui.fragment.KnowledgeTest.row;
 import static com.brinovel.chuangying.ui.fragment.KnowledgeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +13,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ServiceRoutes;
 import stubserver.Session;
 import stubserver.User;
 
@@ -54,7 +65,7 @@ public class ServicePagesTest {
         s.logIn(user);
     }
 
-    private static RecyclerView list(android.app.Activity a, int id) {
+    private static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }
 
@@ -108,7 +119,7 @@ public class ServicePagesTest {
     }
 
     /** The screen the activity started last, checked against the expected class. */
-    private static Intent started(android.app.Activity from, Class<?> expected) {
+    private static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -119,7 +130,7 @@ public class ServicePagesTest {
         MyProductPageActivity products = Robolectric.buildActivity(MyProductPageActivity.class).setup().get();
         RecyclerView boxes = list(products, R.id.recyclerView);
         assertEquals(3, boxes.getAdapter().getItemCount());
-        com.brinovel.chuangying.AppRule.type(products, R.id.editText, "美颈");
+        type(products, R.id.editText, "美颈");
         assertEquals(1, boxes.getAdapter().getItemCount());
         View box = row(boxes, 0);
         assertEquals(context.getString(R.string.text_my_products_cat_newlisting),
@@ -129,7 +140,7 @@ public class ServicePagesTest {
         assertEquals(context.getString(R.string.text_dvc_name_full_mjy), text(detail, R.id.tvTitleName));
         assertEquals(context.getString(R.string.text_my_products_label31), text(detail, R.id.label11));
         assertEquals(View.GONE, detail.findViewById(R.id.leftLabel3box).getVisibility());
-        com.brinovel.chuangying.AppRule.click(detail, R.id.menubox);
+        click(detail, R.id.menubox);
         assertEquals(1, started(detail, SimpleImageListActivity.class).getStringArrayExtra("imgList").length);
 
         Banner banner = products.findViewById(R.id.banner);
@@ -169,5 +180,119 @@ public class ServicePagesTest {
         Intent call = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:4000000000"), call.getData());
+    }
+
+    /** The next screen started, with its controller (to pause and resume it). */
+    private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup();
+    }
+
+    /** Picks a value on the wheel with this tag of the picker on screen, then submits. */
+    private static void pick(String wheel, int value, String wheel2, int value2) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag(wheel)).setValue(value);
+        if (wheel2 != null) ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag(wheel2)).setValue(value2);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    @Test
+    public void repairOrderCreatedListedOpenedChangedAndCancelled() {
+        ActivityController<MyRepairsPageActivity> listing = Robolectric.buildActivity(MyRepairsPageActivity.class).setup();
+        MyRepairsPageActivity page = listing.get();
+        RecyclerView rv = list(page, R.id.recyclerView);
+        click(page, R.id.tvNewRepairs);
+        MyRepairsNewActivity form = nextController(page, MyRepairsNewActivity.class).get();
+        type(form, R.id.etUserPhone, "13800001234");
+        type(form, R.id.etUserName, "张三");
+        type(form, R.id.tvSerialNumber, "cy1006a0001");
+        assertEquals("CY1006A0001", text(form, R.id.tvSerialNumber));
+        assertEquals("美颈仪", text(form, R.id.tvUserProductType));
+        type(form, R.id.etVoiceMessage, "指示灯不亮");
+        click(form, R.id.tvReplyTime);
+        pick("options1", 2, null, 0);
+        assertEquals("11:00-12:00", text(form, R.id.tvReplyTime));
+        click(form, R.id.btSubmit);
+        waitForToast(context.getString(R.string.text_toast_repair_successful));
+        assertTrue(form.isFinishing());
+        ServiceRoutes.Repair order = server().service().mine(user).repairs.get(0);
+        assertEquals("美颈仪", order.deviceName);
+        assertEquals("11:00-12:00", order.replyDate);
+
+        listing.pause().resume();
+        waitFor("the order listed", () -> rv.getAdapter().getItemCount() == 1);
+        View item = row(rv, 0);
+        assertEquals("美颈仪", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals(ServiceRoutes.PENDING, ((TextView) item.findViewById(R.id.tvHint)).getText().toString());
+        item.findViewById(R.id.flContent).performClick();
+        MyRepairsDetailsActivity detail = next(page, MyRepairsDetailsActivity.class);
+        waitFor("detail", () -> text(detail, R.id.etSerialNumber).equals("CY1006A0001"));
+        assertEquals(context.getString(R.string.text_my_repair_detail_status) + ServiceRoutes.PENDING, text(detail, R.id.tvStatus));
+        assertEquals(order.reportNo, text(detail, R.id.etRepairsListNumber));
+        click(detail, R.id.ivBack);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
+        assertFalse(detail.isFinishing());
+        type(detail, R.id.etUserPhone, "13900001111");
+        type(detail, R.id.etVoiceMessage, "按键失灵");
+        click(detail, R.id.btSubmit);
+        waitForToast(context.getString(R.string.text_toast_update_success));
+        assertEquals("13900001111", order.phone);
+        assertEquals("按键失灵", order.report);
+
+        item.findViewById(R.id.tvDelete).performClick();
+        waitForToast(context.getString(R.string.text_toast_cancel_successful));
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertTrue(order.cancelled);
+    }
+
+    @Test
+    public void newRepairIsCheckedInOrder() {
+        MyRepairsNewActivity form = Robolectric.buildActivity(MyRepairsNewActivity.class).setup().get();
+        click(form, R.id.btSubmit);
+        assertEquals(context.getString(R.string.text_my_repair_check_phone), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etUserPhone, "1380000");
+        click(form, R.id.btSubmit);
+        assertEquals(context.getString(R.string.text_my_repair_valid_phone), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etUserPhone, "13800001234");
+        click(form, R.id.btSubmit);
+        assertEquals(context.getString(R.string.text_my_repair_check_name), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etUserName, "张三");
+        click(form, R.id.btSubmit);
+        assertEquals(context.getString(R.string.text_my_repair_check_content), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(server().service().mine(user).repairs.isEmpty());
+    }
+
+    @Test
+    public void alarmAddedAndListed() {
+        ActivityController<MySetWarnPageActivity> listing = Robolectric.buildActivity(MySetWarnPageActivity.class).setup();
+        MySetWarnPageActivity page = listing.get();
+        waitFor("empty list", () -> page.findViewById(R.id.tvAddHint).isShown());
+        click(page, R.id.btAdd);
+        ActivityController<MySetWarnAddActivity> adding = nextController(page, MySetWarnAddActivity.class);
+        MySetWarnAddActivity add = adding.get();
+        click(add, R.id.flTime);
+        pick("hours", 8, "minutes", 30);
+        assertEquals("08:30", text(add, R.id.tvTime));
+        click(add, R.id.flDay);
+        MySetWarnAddDayActivity days = next(add, MySetWarnAddDayActivity.class);
+        ((CheckBox) row(list(days, R.id.dayRecyclerView), 2)).performClick();
+        click(days, R.id.tvYes);
+        adding.pause().resume();
+        assertEquals(context.getString(R.string.text_week_wed), text(add, R.id.tvDay));
+        click(add, R.id.tvConfirm);
+        waitForToast(context.getString(R.string.text_toast_add_alert));
+        ServiceRoutes.Alarm alarm = server().service().mine(user).alarms.get(0);
+        assertEquals(3, alarm.dayInWeek);
+        assertEquals(8 * 60 + 30, alarm.timeInDay);
+        assertEquals(2, alarm.status);
+
+        listing.pause().resume();
+        RecyclerView rv = list(page, R.id.addRecyclerview);
+        waitFor("the alarm listed", () -> !page.findViewById(R.id.tvAddHint).isShown());
+        View item = row(rv, 0);
+        assertEquals("08:30", ((TextView) item.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals(context.getString(R.string.text_week_wed), ((TextView) item.findViewById(R.id.tvDay)).getText().toString());
+        assertTrue(((Switch) item.findViewById(R.id.sWitch)).isChecked());
     }
 }

@@ -1,11 +1,10 @@
 package com.brinovel.chuangying.ui.fragment;
 
+import static com.brinovel.chuangying.AppRule.click;
 import static com.brinovel.chuangying.AppRule.next;
 import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -97,13 +95,13 @@ public class KnowledgeTest {
 
     private MainActivity knowledgeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        com.brinovel.chuangying.AppRule.click(main, R.id.tabKnowledge);
+        click(main, R.id.tabKnowledge);
         return main;
     }
 
     /** The screen a tap on this view starts, with its extras. */
     private static Intent opens(Activity from, int id, Class<?> expected) {
-        com.brinovel.chuangying.AppRule.click(from, id);
+        click(from, id);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -125,15 +123,15 @@ public class KnowledgeTest {
         opens(main, R.id.cat4TitleBox, NewsListActivity.class);
         opens(main, R.id.cat3TitleBox, MyHotPageActivity.class);
         waitFor("hot activity", () -> {
-            com.brinovel.chuangying.AppRule.click(main, R.id.actImg);
+            click(main, R.id.actImg);
             return shadowOf(main).peekNextStartedActivity() != null;
         });
         assertEquals(7, shadowOf(main).getNextStartedActivity().getIntExtra("hotId", 0));
         assertEquals(1, opens(main, R.id.topImg, SimpleImageListActivity.class).getStringArrayExtra("imgList").length);
-        com.brinovel.chuangying.AppRule.click(main, R.id.ivKefu);
+        click(main, R.id.ivKefu);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        com.brinovel.chuangying.AppRule.click(main, R.id.cat1box1);
+        click(main, R.id.cat1box1);
         KnowledgeAllDetailsActivity article = next(main, KnowledgeAllDetailsActivity.class);
         waitFor("article", () -> text(article, R.id.tvTitle).equals("美颈仪的清洁与保养"));
         assertEquals("使用指南·42阅读", text(article, R.id.tvKcName));
@@ -166,14 +164,14 @@ public class KnowledgeTest {
         assertEquals("寄回旧设备即可抵扣新机价格。", text(detail, R.id.tvDescr));
         Intent web = opens(detail, R.id.ivProductIc, WebViewServiceActivity.class);
         assertEquals("https://assets.example/kl/act/5-thumb.jpg", web.getStringExtra("webUrl"));
-        com.brinovel.chuangying.AppRule.click(detail, R.id.startAskBt);
+        click(detail, R.id.startAskBt);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void categoryListLoadsNextPageOnScrollAndOpensItem() {
         KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
-                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
+                new Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
         assertEquals("护肤知识", text(list, R.id.titleBar));
@@ -196,7 +194,7 @@ public class KnowledgeTest {
     public void pagingStopsAtTheEnd() {
         kl.items.removeIf(i -> i.catId == 1 && i.id < 103);
         KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
-                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
+                new Intent(context, KnowledgeListActivity.class).putExtra("id", 1)).setup().get();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
         int asked = kl.itemPages.get();
@@ -229,7 +227,7 @@ public class KnowledgeTest {
     @Test
     public void videoItemShowsThePlayer() {
         KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class,
-                new android.content.Intent(context, KnowledgeListActivity.class).putExtra("id", 2)).setup().get();
+                new Intent(context, KnowledgeListActivity.class).putExtra("id", 2)).setup().get();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor("guides", () -> rv.getAdapter().getItemCount() == 3);
         View video = row(rv, 1);
@@ -245,8 +243,7 @@ public class KnowledgeTest {
 
     @Test
     public void versionOneTabAndVideoPagesOpenOnTheirOwn() {
-        com.brinovel.chuangying.ui.activity.MainActivity host =
-                Robolectric.buildActivity(com.brinovel.chuangying.ui.activity.MainActivity.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, new KnowledgeFragment()).commitNow();
         com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.home_tabLayout);
         waitFor("category tabs", () -> tabs.getTabCount() == 2);
