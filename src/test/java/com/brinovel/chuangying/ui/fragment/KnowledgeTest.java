@@ -122,11 +122,9 @@ public class KnowledgeTest {
         assertEquals(2, opens(main, R.id.cat4box1, KnowledgeAllDetailsActivity.class).getIntExtra("type", 0));
         opens(main, R.id.cat4TitleBox, NewsListActivity.class);
         opens(main, R.id.cat3TitleBox, MyHotPageActivity.class);
-        waitFor("hot activity", () -> {
-            click(main, R.id.actImg);
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
-        assertEquals(7, shadowOf(main).getNextStartedActivity().getIntExtra("hotId", 0));
+        View act = main.findViewById(R.id.actImg);
+        waitFor("hot activity image", () -> act.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
+        assertEquals(7, opens(main, R.id.actImg, MyHotDetailsActivity.class).getIntExtra("hotId", 0));
         assertEquals(1, opens(main, R.id.topImg, SimpleImageListActivity.class).getStringArrayExtra("imgList").length);
         click(main, R.id.ivKefu);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
