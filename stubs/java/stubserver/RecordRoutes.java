@@ -52,8 +52,6 @@ public class RecordRoutes {
         r.user(P + "user/rawimage/upload", (Routes.RawHandler) (s, q, b, type) -> upload(s.user(), b, type));
         r.user(P + "user/delete/img/status", (s, q, b) -> deleteImage(s.user(), q.get("img_id")));
         r.open(IMAGE_PATH, (s, q, b) -> serveImage(q.get("id")));
-        r.user("rnmapi/app/v1/beauty/run/record/add", (s, q, b) -> addRun(s.user(), q));
-        r.user(P + "user/device/action", (s, q, b) -> action(s.user(), q));
         r.user(P + "user/user/device/record/list", (s, q, b) -> runList(s.user(), q.get("lastMonth")));
         r.user(P + "user/record/upload", (s, q, b) -> feedback(s.user(), StubServer.json(b, JsonObject.class)));
         r.user(P + "user/record/list", (s, q, b) -> okList(records(s.user()).uploadBeans(this)));
@@ -277,15 +275,8 @@ public class RecordRoutes {
         return Integer.parseInt(v.trim());
     }
 
-    private Object addRun(User u, Map<String, String> q) {
-        startRun(u, intParam(q, "deviceId"), intParam(q, "dtype"), intParam(q, "startTime") * 1000L);
-        return ok(null);
-    }
-
-    private Object action(User u, Map<String, String> q) {
-        int deviceId = intParam(q, "deviceId");
-        if (intParam(q, "action") != 2) return fail("不支持的操作");
-        long time = Long.parseLong(q.getOrDefault("time", "").trim());
+    /** Ends the device's open run (action 2), answering its start and duration. */
+    public Object endRun(User u, int deviceId, long time) {
         Records rs = records(u);
         Run open = null;
         synchronized (rs) {

@@ -28,6 +28,8 @@ public class StubServer {
 
     private final Routes routes = new Routes();
     private final Users users = new Users();
+    private final RecordRoutes records = new RecordRoutes(this);
+    private final DeviceRoutes devices = new DeviceRoutes(records);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
     private final ServiceRoutes service = new ServiceRoutes();
@@ -38,8 +40,9 @@ public class StubServer {
         new AuthRoutes(this).register(routes);
         knowledge.register(routes);
         service.register(routes);
+        devices.register(routes);
         new CampaignRoutes().register(routes);
-        new RecordRoutes(this).register(routes);
+        records.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -69,6 +72,7 @@ public class StubServer {
     public KnowledgeRoutes knowledge() { return knowledge; }
 
     public ServiceRoutes service() { return service; }
+    public DeviceRoutes devices() { return devices; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));

@@ -65,9 +65,13 @@ public class RecordsTest {
     }
 
     /** A device run recorded as the operation screens record it: bleAddRun at the start, action 2 at the end. */
+    private static int macs;
+
     static void run(long start, long end) {
-        api(APIManage.getApi().bleAddRun(2, 7, (int) (start / 1000)));
-        api(APIManage.getApi().action(7, 2, end, 0, 0));
+        String mac = String.format("A1B2C3%06X", ++macs);
+        int deviceId = Integer.parseInt(api(APIManage.getApi().MryBind(mac, 2)).deviceId);
+        api(APIManage.getApi().bleAddRun(2, deviceId, (int) (start / 1000)));
+        api(APIManage.getApi().action(deviceId, 2, end, 0, 0));
     }
 
     /** minutes ago, but not before this month began (the usage list shows one month). */
