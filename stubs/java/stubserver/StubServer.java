@@ -32,11 +32,15 @@ public class StubServer {
     private final DeviceRoutes devices = new DeviceRoutes(records);
     private final CardRoutes cards = new CardRoutes(this);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
+    private final ServiceRoutes service = new ServiceRoutes();
     private HttpServer http;
     private ExecutorService executor;
 
     public StubServer() {
         new AuthRoutes(this).register(routes);
+        knowledge.register(routes);
+        service.register(routes);
         devices.register(routes);
         new CampaignRoutes().register(routes);
         records.register(routes);
@@ -67,6 +71,9 @@ public class StubServer {
 
     public Users users() { return users; }
 
+    public KnowledgeRoutes knowledge() { return knowledge; }
+
+    public ServiceRoutes service() { return service; }
     public DeviceRoutes devices() { return devices; }
 
     public CardRoutes cards() { return cards; }

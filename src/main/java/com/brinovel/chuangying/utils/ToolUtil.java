@@ -57,6 +57,20 @@ public class ToolUtil {
     }
 
     /**
+     * 网页用的语言 (lan 参数)
+     */
+    public static String getLocale4web(Resources resources) {
+        return getLocale(resources);
+    }
+
+    /**
+     * 报修联系电话
+     */
+    public static boolean checkPhone(String phone) {
+        return isMobile(phone);
+    }
+
+    /**
      * 跳转至微信客服会话
      */
     public static void launchKefu(Context context) {
