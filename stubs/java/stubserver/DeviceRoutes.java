@@ -81,6 +81,7 @@ public class DeviceRoutes {
             NameBody body = StubServer.json(b, NameBody.class);
             return rename(s.user(), Integer.parseInt(body.deviceId), body.deviceName);
         });
+        r.user(P + "rnm/user/user/device/delete", (s, q, b) -> unbind(s.user(), num(q, "deviceId")));
         r.user(P + "rnm/user/device/runstatus", (s, q, b) -> runStatus(s.user(), num(q, "deviceId")));
         r.user(P + "rnm/user/device/info", (s, q, b) -> info(s.user(), num(q, "deviceId")));
         r.user(P + "rnm/user/device/action", (s, q, b) -> action(s.user(), num(q, "deviceId"), num(q, "action"),
@@ -148,6 +149,14 @@ public class DeviceRoutes {
         if (last == null) return fail("未绑定该类设备");
         last.nickName = name.trim();
         return ok(Map.of("deviceId", String.valueOf(last.deviceId)));
+    }
+
+    /** The device leaves the user (it may be bound again, by anyone). */
+    private synchronized Object unbind(User u, int deviceId) {
+        Device d = own(u, deviceId);
+        if (d == null) return fail("设备不存在");
+        d.owner = null;
+        return ok(null);
     }
 
     private Object rename(User u, int deviceId, String name) {

@@ -31,6 +31,7 @@ public class StubServer {
     private final RecordRoutes records = new RecordRoutes(this);
     private final DeviceRoutes devices = new DeviceRoutes(records);
     private final CardRoutes cards = new CardRoutes(this);
+    private final HomeRoutes home = new HomeRoutes(this);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
     private final ServiceRoutes service = new ServiceRoutes();
@@ -45,6 +46,7 @@ public class StubServer {
         new CampaignRoutes().register(routes);
         records.register(routes);
         cards.register(routes);
+        home.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -77,6 +79,8 @@ public class StubServer {
     public DeviceRoutes devices() { return devices; }
 
     public CardRoutes cards() { return cards; }
+
+    public HomeRoutes home() { return home; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));
