@@ -251,9 +251,9 @@ public class StandInDevice {
         }
     }
 
+    /** Stopped: it reports how long it ran for a few beats, then waits from the start. */
     private void end(int endState) {
         state = endState;
-        runSeconds = 0;
         mode = -1;
         endBeats = 3;
     }
@@ -293,10 +293,12 @@ public class StandInDevice {
     /** One second passes on the device. */
     public synchronized void tick() {
         if (running()) {
+            endBeats = 0;
             runSeconds++;
             if (runSeconds >= totalSeconds) end(endState());
         } else if (endBeats > 0 && --endBeats == 0) {
             state = idleState();
+            runSeconds = 0;
         }
     }
 

@@ -5,12 +5,19 @@ import static stubserver.Routes.empty;
 import static stubserver.Routes.fail;
 import static stubserver.Routes.ok;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * The devices the users bound. A device is known by its Bluetooth name ({@code deviceNo} = model code + the 12
@@ -22,7 +29,11 @@ public class DeviceRoutes {
     /** The product catalogue: model code of each device type. */
     private static final Map<Integer, String> MODELS = Map.of(1, "CY1002A", 2, "CY1003A", 3, "CY1006A",
             6, "CY1010A", 8, "CY1002G", 9, "CY1018A");
+    /** The newest firmware of each device type. */
+    private static final Map<Integer, String> FIRMWARE = Map.of(1, "1.2.0", 2, "2.1.3", 3, "1.4.0",
+            6, "1.0.2", 8, "1.1.0", 9, "1.0.5");
     public static final int SESSION_SECONDS = 30 * 60;
+    public static final String POSTER_PATH = P + "rnm/user/poster/img";
 
     /** A bound device. The run fields are used by the Wi-Fi device only. */
     public static class Device {
@@ -64,12 +75,16 @@ public class DeviceRoutes {
         }
     }
 
+    private final StubServer server;
     private final RecordRoutes records;
+    private final Map<Integer, byte[]> posters = new ConcurrentHashMap<>();
+    private final AtomicInteger nextPoster = new AtomicInteger(1);
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Set<String> online = ConcurrentHashMap.newKeySet();
     private int nextId = 1;
 
-    public DeviceRoutes(RecordRoutes records) {
+    public DeviceRoutes(StubServer server, RecordRoutes records) {
+        this.server = server;
         this.records = records;
     }
 
@@ -89,6 +104,15 @@ public class DeviceRoutes {
         r.user(P + "beauty/run/record/get", (s, q, b) -> {
             Device d = own(s.user(), num(q, "deviceId"));
             return d == null ? fail("设备不存在") : ok(d.runs.size());
+        });
+        r.user(P + "rnm/user/poster/get", (s, q, b) -> poster(s.user(), num(q, "deviceId"), num(q, "dtype")));
+        r.open(POSTER_PATH, (s, q, b) -> {
+            byte[] png = posters.get(num(q, "id"));
+            return png == null ? fail("海报不存在") : new Routes.Raw("image/png", png);
+        });
+        r.user(P + "rnm/user/firmware/info", (s, q, b) -> {
+            String version = FIRMWARE.get(num(q, "dtype"));
+            return version == null ? fail("未知设备类型") : ok(Map.of("version", version));
         });
     }
 
@@ -250,6 +274,72 @@ public class DeviceRoutes {
         }
         records.startRun(u, deviceId, d.dtype, startTime * 1000L);
         return ok(null);
+    }
+
+    /**
+     * The user's poster for a device: a picture in the colour of the device type with one bar for each use
+     * (at most 20), served at {@link #POSTER_PATH}; answers its URL.
+     */
+    private Object poster(User u, int deviceId, int dtype) {
+        Device d = own(u, deviceId);
+        if (d == null) return fail("设备不存在");
+        if (!MODELS.containsKey(dtype)) return fail("未知设备类型");
+        int uses;
+        synchronized (d) {
+            uses = d.dtype == 1 ? d.runTimes : d.runs.size();
+        }
+        int w = 240, h = 360;
+        int background = new int[]{0xF4D6D6, 0xF6E3C8, 0xD9E8F5, 0xE2F0D9, 0xEEDDF3, 0xF9E1B8}[dtype % 6];
+        int[] rgb = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int bar = (x - 20) / 10;
+                boolean inBar = x >= 20 && (x - 20) % 10 < 7 && bar < Math.min(uses, 20) && y >= 260 && y < 330;
+                rgb[y * w + x] = inBar ? 0xAF1013 : background;
+            }
+        }
+        int id = nextPoster.getAndIncrement();
+        posters.put(id, png(w, h, rgb));
+        return ok(server.url() + POSTER_PATH + "?id=" + id);
+    }
+
+    /** A PNG file of RGB pixels (8-bit truecolour, no filter). */
+    static byte[] png(int w, int h, int[] rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) {
+                int c = rgb[y * w + x];
+                raw.write(c >> 16 & 0xFF);
+                raw.write(c >> 8 & 0xFF);
+                raw.write(c & 0xFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2)
+                .put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(out, "IHDR", ihdr.array());
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+            d.write(raw.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(t);
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static String hms(int seconds) {

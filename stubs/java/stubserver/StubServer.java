@@ -29,7 +29,7 @@ public class StubServer {
     private final Routes routes = new Routes();
     private final Users users = new Users();
     private final RecordRoutes records = new RecordRoutes(this);
-    private final DeviceRoutes devices = new DeviceRoutes(records);
+    private final DeviceRoutes devices = new DeviceRoutes(this, records);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;

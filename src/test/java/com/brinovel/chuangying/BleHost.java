@@ -50,6 +50,7 @@ public final class BleHost {
         final BluetoothDevice remote;
         final List<Link> links = new ArrayList<>();
         boolean on = true;
+        int attempts;
 
         Air(StandInDevice device, BluetoothDevice remote) {
             this.device = device;
@@ -127,8 +128,15 @@ public final class BleHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** How many times the app has tried to connect to the device. */
+    public static int attempts(StandInDevice device) {
+        for (Air a : air) if (a.device == device) return a.attempts;
+        return 0;
+    }
+
     private static void connect(Air a, BluetoothGatt gatt) {
         StandInDevice d = a.device;
+        a.attempts++;
         ShadowBluetoothGatt sg = shadowOf(gatt);
         BluetoothGattCallback appCallback = sg.getGattCallback();
         BluetoothGattService service = new BluetoothGattService(d.service(), BluetoothGattService.SERVICE_TYPE_PRIMARY);

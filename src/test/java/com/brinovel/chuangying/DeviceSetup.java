@@ -64,6 +64,7 @@ public final class DeviceSetup {
         BtUtil.getInstance().send(d.name, BtDeviceProtocol.getBNeckSetTimePayload());
         AppData.Get().mDeviceId = bound.deviceId;
         AppData.Get().selectedDeviceNo = d.name;
+        if (d.dtype >= 6) BNeckToolUtil.lastHlkDvcName = d.name;
         BleHost.run(1);
         return bound;
     }
