@@ -189,6 +189,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
         } else if (tvFertility.getText().toString().equals("其它")) {
             babyCountS = "3";
         }
+        deliverMethodListS = tvParturition.getText().toString().replace("顺产", "1").replace("剖腹产", "2").replace(",", "");
         // 腹部手术史
         if (tvGravidArumTime.getText().toString().equals("6个月以内")) {
             markDuration = "1";
@@ -247,6 +248,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
         } else if (tvFertility.getText().toString().equals("其它")) {
             babyCountS = "3";
         }
+        deliverMethodListS = tvParturition.getText().toString().replace("顺产", "1").replace("剖腹产", "2").replace(",", "");
 
         if (tvGravidArumTime.getText().toString().equals("6个月以内")) {
             markDuration = "1";
@@ -307,6 +309,8 @@ public class InfoCardAbdomenActivity extends BaseActivity {
                             String date = sdf.format(new Date(birthday));
                             tvBirthday.setText(date);
                             tvCity.setText(data.province + "省" + data.city + "市");
+                            province = data.province;
+                            city = data.city;
 
 
                             if ("1".equals(data.babyCount)) {

@@ -5,7 +5,6 @@ import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static com.brinovel.chuangying.AppRule.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.api.APIManage;
 import com.brinovel.chuangying.app.APP;
 
 import org.junit.Before;
@@ -193,5 +195,102 @@ public class InfoCardTest {
         click(filled, R.id.btCancel);
         assertTrue(filled.isFinishing());
         assertNull(shadowOf(filled).getNextStartedActivity());
+    }
+
+    @Test
+    public void abdomenCardIsFilledSavedAndReopened() throws Exception {
+        InfoCardAbdomenActivity.start(app, 0);
+        InfoCardAbdomenActivity card = started(InfoCardAbdomenActivity.class);
+        assertEquals(card.getString(R.string.text_infocard_skip), text(card, R.id.btCancel));
+        pickBirthday(card, 1988, 3, 8);
+        pick(card, R.id.flCity, "浙江省", "杭州市");
+        pick(card, R.id.flFertility, "2胎");
+        pick(card, R.id.flParturition, "顺产");
+        pick(card, R.id.flParturition, "剖腹产");
+        assertEquals("顺产,剖腹产", text(card, R.id.tvParturition));
+        pick(card, R.id.flGravidArum, "是");
+        pick(card, R.id.flGravidArumTime, "1-2年");
+        ShadowToast.reset();
+        click(card, R.id.btSave);
+        waitForToast(card.getString(R.string.text_toast_successfully_saved));
+        assertTrue(card.isFinishing());
+        Card saved = server().cards().card(user, 1);
+        assertEquals(millis("1988年03月08日"), saved.birthday);
+        assertEquals("浙江|杭州|2|12|1|3", String.join("|", saved.province, saved.city, saved.babyCount,
+                saved.deliverMethodList, saved.isMark, saved.markDuration));
+
+        InfoCardAbdomenActivity.start(app, 0);
+        InfoCardAbdomenActivity again = started(InfoCardAbdomenActivity.class);
+        assertEquals(card.getString(R.string.text_infocard_cancel), text(again, R.id.btCancel));
+        assertEquals("1988年03月08日|浙江省杭州市|2胎|顺产,剖腹产|是|1-2年", String.join("|", text(again, R.id.tvBirthday),
+                text(again, R.id.tvCity), text(again, R.id.tvFertility), text(again, R.id.tvParturition),
+                text(again, R.id.tvGravidArum), text(again, R.id.tvGravidArumTime)));
+        assertEquals(View.GONE, again.findViewById(R.id.llElseHint).getVisibility());
+    }
+
+    @Test
+    public void abdomenSkipOpensTheDeviceAndAnAmendKeepsTheCity() throws Exception {
+        InfoCardAbdomenActivity.start(app, 0);
+        InfoCardAbdomenActivity card = started(InfoCardAbdomenActivity.class);
+        click(card, R.id.btCancel);
+        assertTrue(card.isFinishing());
+        assertEquals(HomeOperationActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+
+        InfoCardAbdomenActivity.start(app, 0);
+        card = started(InfoCardAbdomenActivity.class);
+        pickBirthday(card, 1992, 11, 30);
+        pick(card, R.id.flCity, "浙江省", "宁波市");
+        pick(card, R.id.flFertility, "1胎");
+        pick(card, R.id.flParturition, "剖腹产");
+        pick(card, R.id.flGravidArum, "否");
+        assertEquals(View.GONE, card.findViewById(R.id.flGravidArumTime).getVisibility());
+        click(card, R.id.btSave);
+        waitFor("card added", () -> server().cards().card(user, 1) != null);
+        Card first = server().cards().card(user, 1);
+        assertEquals("1|2|2|6", String.join("|", first.babyCount, first.deliverMethodList, first.isMark, first.markDuration));
+
+        // reopened with "no surgery": the comment row shows; amending without the city picker keeps the city
+        InfoCardAbdomenActivity.start(app, 0);
+        InfoCardAbdomenActivity again = started(InfoCardAbdomenActivity.class);
+        assertEquals("无", text(again, R.id.tvGravidArumTime));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.llElseHint).getVisibility());
+        ((TextView) again.findViewById(R.id.etElseHint)).setText("产后恢复良好");
+        ShadowToast.reset();
+        click(again, R.id.btSave);
+        waitForToast(again.getString(R.string.text_toast_update_success));
+        Card amended = server().cards().card(user, 1);
+        assertEquals(first.u2eiId, amended.u2eiId);
+        assertEquals("浙江|宁波|产后恢复良好", String.join("|", amended.province, amended.city, amended.comment));
+
+        InfoCardAbdomenActivity.start(app, 0);
+        assertEquals("产后恢复良好", text(started(InfoCardAbdomenActivity.class), R.id.etElseHint));
+    }
+
+    @Test
+    public void cardListShowsTheDevicesWithACardAndOpensTheirCards() {
+        APIManage.getApi().update("A0B1C2D3E4F5").blockingFirst();
+        APIManage.getApi().MryBind("A0B1C2D3E4F6", 2).blockingFirst();
+        APIManage.getApi().MryBind("A0B1C2D3E4F7", 8).blockingFirst();
+        APIManage.getApi().MryBind("A0B1C2D3E4F8", 6).blockingFirst();
+        InfoCardPageActivity.start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(InfoCardPageActivity.class.getName(), intent.getComponent().getClassName());
+        InfoCardPageActivity page = Robolectric.buildActivity(InfoCardPageActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        String[] names = {"光能美腹仪", "光能美容仪", "光能美发仪"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], RecordsTest.text(RecordsTest.row(list, 3, i), R.id.tvSetName));
+        }
+
+        Class<?>[] cards = {InfoCardAbdomenActivity.class, InfoCardMryActivity.class, InfoCardBHairActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            RecordsTest.row(list, 3, i).performClick();
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertEquals(cards[i].getName(), opened.getComponent().getClassName());
+            assertEquals(1, opened.getIntExtra("infoEnter", 0));
+        }
+        click(page, R.id.ivBack);
+        assertTrue(page.isFinishing());
     }
 }
