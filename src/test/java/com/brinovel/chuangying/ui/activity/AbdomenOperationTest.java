@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -99,7 +100,7 @@ public class AbdomenOperationTest {
     }
 
     @Test
-    public void refusalsAndTheTimeOut() throws InterruptedException {
+    public void refusalsBatteryAndTheTimeOut() throws InterruptedException {
         DeviceRoutes.Device[] bound = new DeviceRoutes.Device[1];
         HomeOperationActivity op = operate(bound);
         click(op, R.id.ivPause);
@@ -107,6 +108,11 @@ public class AbdomenOperationTest {
         click(op, R.id.tvLow);
         assertEquals("设备未开始不能换档", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bound[0].level());
+
+        bound[0].battery = 3;
+        BleHost.run(4);
+        waitFor("battery dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("设备电量耗尽，请充电后使用", BleOperationTest.dialogText());
 
         bound[0].sessionSeconds = 1;
         click(op, R.id.ivStart);
