@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.base.BaseActivity;
+import com.brinovel.chuangying.ui.fragment.HomeFragment;
 import com.brinovel.chuangying.ui.fragment.KnowledgeFragmentV2;
 
 /**
@@ -57,6 +58,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new KnowledgeFragmentV2();
             default:

@@ -35,6 +35,7 @@ import com.brinovel.chuangying.api.APIManage;
 import com.brinovel.chuangying.api.APIObservable;
 import com.brinovel.chuangying.app.APP;
 import com.brinovel.chuangying.base.BaseFragment;
+import com.brinovel.chuangying.base.BasicBean;
 import com.brinovel.chuangying.model.ApkUpateInfo;
 import com.brinovel.chuangying.model.AppData;
 import com.brinovel.chuangying.model.GetUserListBean;
@@ -857,7 +858,7 @@ public class HomeFragment extends BaseFragment {
 
         // 插头设备信息
         private void onRequestBeautyInfo(String name, int dtype) {
-        Observable<MryUserInfoBean> o = null;
+        Observable<BasicBean<MryUserInfoBean>> o = null;
 
         if( dtype == 2 ){
             o = APIManage.getApi()
@@ -961,6 +962,7 @@ public class HomeFragment extends BaseFragment {
                     processDataList();
                     adapter.notifyDataSetChanged();
                     //立刻和设备断连
+                    mDeviceName.remove(deviceNo);
                     BtUtil.getInstance().disconnectMulOne(deviceNo);
                 }
             };
