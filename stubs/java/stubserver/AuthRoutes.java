@@ -1,9 +1,10 @@
-// Stand-in of the app's HTTP server for local runs and tests: log-in, registration and user info endpoints.
+// Stand-in of the app's HTTP server for local runs and tests: log-in, registration, user info and the My tab's banners.
 package stubserver;
 
 import static stubserver.Routes.empty;
 import static stubserver.Routes.fail;
 import static stubserver.Routes.ok;
+import static stubserver.Routes.okList;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
@@ -13,15 +14,26 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AuthRoutes {
     public static final String NOT_REGISTERED = "手机号尚未注册";
     public static final String WRONG_CODE = "验证码错误";
+    public static final String PHONE_TAKEN = "手机号已被其他账号绑定";
     private static final String P = "rnmapi/app/v1/";
 
     private final StubServer server;
     private final SecureRandom random = new SecureRandom();
+    /** The My tab's banners (mb_title, mb_img_url, mb_href, mb_end "yyyy-MM-dd HH:mm:ss"): the server's data, from staff.json. */
+    public final List<Map<String, String>> banners = new CopyOnWriteArrayList<>(RecordRoutes.Staff.load().mineBanners);
+
+    /** ModifyInfoParameter / ModifyBindInfoParameter as the app sends them. */
+    static class InfoUpdate {
+        Integer id;
+        String userName, phone, avatar, code;
+    }
 
     public AuthRoutes(StubServer server) {
         this.server = server;
@@ -36,6 +48,9 @@ public class AuthRoutes {
         r.session(P + "auth/login/oneclick", (s, q, b) -> oneClick(s, q.get("code")));
         r.user(P + "auth/login/cancel", (s, q, b) -> cancel(s));
         r.user(P + "rnm/user/info", (s, q, b) -> ok(info(s.user())));
+        r.user(P + "rnm/user/info/update", (s, q, b) -> bindPhone(s, StubServer.json(b, InfoUpdate.class)));
+        r.user(P + "rnm/user/info/update/ById", (s, q, b) -> updateInfo(s.user(), StubServer.json(b, InfoUpdate.class)));
+        r.session("rnmphpapi/app/v2/rnm/mine/banner/list", (s, q, b) -> okList(List.copyOf(banners)));
     }
 
     private Object sendSms(Session s, String phone) {
@@ -92,6 +107,33 @@ public class AuthRoutes {
         User u = s.user();
         server.users().remove(u);
         server.logOutEverywhere(u);
+        return ok(null);
+    }
+
+    /** Binds the phone the SMS code was sent to, when it is the one sent with the code. */
+    private Object bindPhone(Session s, InfoUpdate p) {
+        String phone = s.checkCode(p.code);
+        if (phone == null || p.phone == null || !phone.equals(p.phone.trim())) return fail(WRONG_CODE);
+        synchronized (server.users()) {
+            User other = server.users().byPhone(phone);
+            if (other != null && other != s.user()) return fail(PHONE_TAKEN);
+            s.useCode();
+            s.user().phone = phone;
+        }
+        return ok(null);
+    }
+
+    /** Sets the fields sent (name, phone, avatar) of the user with that id, who must be the session's. */
+    private Object updateInfo(User u, InfoUpdate p) {
+        if (p.id == null || p.id != u.userId) return fail("用户不存在");
+        if (p.phone != null && !p.phone.trim().matches("1\\d{10}")) return fail("手机号格式错误");
+        synchronized (server.users()) {
+            User other = p.phone == null ? null : server.users().byPhone(p.phone.trim());
+            if (other != null && other != u) return fail(PHONE_TAKEN);
+            if (!empty(p.userName)) u.userName = p.userName.trim();
+            if (p.phone != null) u.phone = p.phone.trim();
+            if (p.avatar != null) u.avatar = p.avatar;
+        }
         return ok(null);
     }
 

@@ -489,6 +489,7 @@ public class RecordRoutes {
     static class Staff {
         List<String> expertReplies;
         List<ReportText> reports;
+        List<Map<String, String>> mineBanners;
 
         static class ReportText {
             String title;

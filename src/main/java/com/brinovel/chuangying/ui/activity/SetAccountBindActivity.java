@@ -77,6 +77,7 @@ public class SetAccountBindActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        etUserName = findViewById(R.id.etUserName);
         etPhone = findViewById(R.id.etPhone);
         etCode = findViewById(R.id.etCode);
         btCode = findViewById(R.id.btCode);
