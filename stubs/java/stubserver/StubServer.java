@@ -29,7 +29,8 @@ public class StubServer {
     private final Routes routes = new Routes();
     private final Users users = new Users();
     private final RecordRoutes records = new RecordRoutes(this);
-    private final DeviceRoutes devices = new DeviceRoutes(records);
+    private final DeviceRoutes devices = new DeviceRoutes(this, records);
+    private final CardRoutes cards = new CardRoutes(this);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final KnowledgeRoutes knowledge = new KnowledgeRoutes();
     private final ServiceRoutes service = new ServiceRoutes();
@@ -43,6 +44,7 @@ public class StubServer {
         devices.register(routes);
         new CampaignRoutes().register(routes);
         records.register(routes);
+        cards.register(routes);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -73,6 +75,8 @@ public class StubServer {
 
     public ServiceRoutes service() { return service; }
     public DeviceRoutes devices() { return devices; }
+
+    public CardRoutes cards() { return cards; }
 
     public Session newSession() {
         Session s = new Session(UUID.randomUUID().toString().replace("-", ""));
