@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.base.BaseActivity;
 import com.brinovel.chuangying.ui.fragment.KnowledgeFragmentV2;
+import com.brinovel.chuangying.ui.fragment.MyFragment;
 
 /**
  * 主页: 首页、知识、我的 三个标签
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new KnowledgeFragmentV2();
+            case 2:
+                return new MyFragment();
             default:
                 return null;
         }
