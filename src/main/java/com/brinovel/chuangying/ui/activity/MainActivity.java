@@ -10,6 +10,7 @@ import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.base.BaseActivity;
 import com.brinovel.chuangying.ui.fragment.HomeFragment;
 import com.brinovel.chuangying.ui.fragment.KnowledgeFragmentV2;
+import com.brinovel.chuangying.ui.fragment.MyFragment;
 
 /**
  * 主页: 首页、知识、我的 三个标签
@@ -62,6 +63,8 @@ public class MainActivity extends BaseActivity {
                 return new HomeFragment();
             case 1:
                 return new KnowledgeFragmentV2();
+            case 2:
+                return new MyFragment();
             default:
                 return null;
         }
