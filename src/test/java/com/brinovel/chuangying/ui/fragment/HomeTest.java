@@ -257,13 +257,13 @@ public class HomeTest {
 
     @Test
     public void updateCheckDownloadsANewerReleaseAndInstallsOnlyThisApp() throws Exception {
-        DeviceSetup.fresh();
+        User u = DeviceSetup.fresh();
         File apk = new File(context.getExternalCacheDir(), "download/chuangying.apk");
         Field roots = FileProvider.class.getDeclaredField("sCache"); // the download root of an earlier test's cache dir
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         home();
-        waitFor("user info", () -> APP.userId != null);
+        waitFor("user info", () -> String.valueOf(u.userId).equals(APP.userId));
         BleHost.run(1);
         assertFalse(apk.exists());
 
@@ -274,6 +274,7 @@ public class HomeTest {
             MainActivity main = home();
             waitForToast("下载完成,准备安装！");
             assertFalse(apk.exists());
+            assertNull(shadowOf(main).getNextStartedActivity());
 
             SigningInfo signed = new SigningInfo();
             shadowOf(signed).setSignatures(new Signature[]{new Signature("c0ffee")});
