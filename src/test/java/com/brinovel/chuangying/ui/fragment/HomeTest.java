@@ -167,6 +167,7 @@ public class HomeTest {
         StandInDevice d = BleHost.device(3);
         bind(d);
         MainActivity main = home();
+        row(main, d.name, R.string.text_status_unconnected);
         BleHost.run(2);
         tap(row(main, d.name, R.string.text_status_connected), R.id.tvDelete);
         waitForToast(context.getString(R.string.text_toast_unbind_success));
