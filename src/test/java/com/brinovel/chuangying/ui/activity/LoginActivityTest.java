@@ -60,6 +60,7 @@ public class LoginActivityTest {
         click(login, R.id.btCode);
         Session session = server().session(APP.getToken());
         waitFor("sms code", () -> session.smsCode() != null);
+        waitForToast(login.getString(R.string.text_toast_sms_get));
         assertEquals(phone, session.smsPhone());
         return session;
     }
