@@ -174,7 +174,7 @@ public class BtUtil {
             client.notify(mac, channel.service, channel.read, new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID service, UUID character, byte[] value) {
-                    for (NotifyLister l : new ArrayList<>(notifyListers)) l.receiveData(value);
+                    if (!notifyListers.isEmpty()) notifyListers.get(notifyListers.size() - 1).receiveData(value);
                 }
 
                 @Override
@@ -270,7 +270,7 @@ public class BtUtil {
         if (replace || mulBtListener == null) mulBtListener = listener;
     }
 
-    /** 数据监听: always 为 false 时, 已有监听器就不再加入 */
+    /** 数据监听: 只有最后加入的监听器收到数据; always 为 false 时, 已有监听器就不再加入 */
     public void Notify(NotifyLister lister, boolean always) {
         if (lister == null || notifyListers.contains(lister)) return;
         if (always || notifyListers.isEmpty()) notifyListers.add(lister);

@@ -21,6 +21,7 @@ import com.brinovel.chuangying.model.AppData;
 import com.brinovel.chuangying.utils.BtUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class BtNetWorkActivity extends BaseActivity {
@@ -117,7 +118,7 @@ public class BtNetWorkActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.BLUETOOTH_SCAN);
             }
-            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
+            if (!permissions.isEmpty()) ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
         }
     }
 
@@ -126,6 +127,8 @@ public class BtNetWorkActivity extends BaseActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showCustomRationaleDialog();
+        } else {
+            checkPermission();
         }
     }
 
@@ -164,5 +167,6 @@ public class BtNetWorkActivity extends BaseActivity {
                 return;
             }
         }
+        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) checkPermission();
     }
 }

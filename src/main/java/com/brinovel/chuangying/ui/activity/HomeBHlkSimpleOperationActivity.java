@@ -232,6 +232,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
         if (Arrays.asList(new Integer[]{9}).contains(dtype)) {
             if (duration > -1) {
                 currentTimeTotal = duration;
+                BModeUtil.setDuration(duration);
                 String time = ToolUtil.getCheckTimeBySeconds(currentTimeTotal);
                 durationText.setText(time);
             }

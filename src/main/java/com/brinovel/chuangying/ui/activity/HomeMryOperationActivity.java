@@ -199,7 +199,7 @@ public class HomeMryOperationActivity extends BaseActivity {
 
         if (this.runStatus == runStatus && !needTimeSync) return;
 
-        boolean isTimeReset = needTimeSync || this.runStatus == Operator.Status_Idle;
+        boolean isTimeReset = needTimeSync || this.runStatus == Operator.Status_Idle || this.runStatus == Operator.Status_None;
         if (needTimeSync) {
             needTimeSync = false;
             syncTime = false;

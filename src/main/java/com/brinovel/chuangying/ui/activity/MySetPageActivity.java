@@ -14,6 +14,10 @@ import com.brinovel.chuangying.base.BaseActivity;
 import com.brinovel.chuangying.utils.RxThreadTransformer;
 import com.brinovel.chuangying.utils.SharedPreferencesUtils;
 
+import java.io.File;
+
+import kotlin.io.FilesKt;
+
 public class MySetPageActivity extends BaseActivity {
 
 
@@ -138,6 +142,7 @@ public class MySetPageActivity extends BaseActivity {
     }
 
     private void cleanCache(){
+        for (File file : getCacheDir().listFiles()) FilesKt.deleteRecursively(file);
         showToast(getString(R.string.text_toast_clean_success));
     }
 }

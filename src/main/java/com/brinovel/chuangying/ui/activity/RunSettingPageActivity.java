@@ -76,6 +76,12 @@ public class RunSettingPageActivity extends BaseActivity{
         BtUtil.getInstance().Notify(mNotifyLister, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BtUtil.getInstance().RemoveNotify();
+    }
+
 
 
     @Override

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
 
     private final static int INSTALL_PERMISS_CODE = 500; //安装权限请求码
 
-    private final static int RESULT_OK = 700;
+    private final static int RESULT_OK = android.app.Activity.RESULT_OK;
     private final static int INSTALL_COMPLETE = 600;
 
 

@@ -2,12 +2,15 @@ package com.brinovel.chuangying.ui.activity;
 
 import static com.brinovel.chuangying.AppRule.click;
 import static com.brinovel.chuangying.AppRule.next;
+import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinovel.chuangying.BleHost;
 import com.brinovel.chuangying.DeviceSetup;
 import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.api.APIManage;
+import com.brinovel.chuangying.ui.fragment.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubdevices.StandInDevice;
 import stubserver.DeviceRoutes;
 import stubserver.User;
@@ -47,13 +54,44 @@ public class BleOperationTest {
         return ((TextView) ((ViewGroup) dialog.findViewById(R.id.bt_confirm).getParent()).getChildAt(0)).getText().toString();
     }
 
+    /** The device bound to the user, with the info card that its type needs, as pairing and the card pages leave it. */
+    private static DeviceRoutes.Device bound(StandInDevice d) {
+        APIManage.getApi().MryBind(d.name.substring(7, 19), d.dtype).blockingFirst();
+        RequestBody card = RequestBody.create("{\"birthday\":\"1995年01月01日\",\"age\":26}", MediaType.parse("application/json"));
+        if (d.dtype == 2) APIManage.getApi().MryAddInfo(card).blockingFirst();
+        if (d.dtype == 3) APIManage.getApi().BNeckAddInfo(card).blockingFirst();
+        return server().devices().byNo(d.name);
+    }
+
+    /** The home tab, MainActivity's tab 0, as the app shows it after log-in. */
+    private static ActivityController<MainActivity> home() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Taps the device's row once the home tab shows this status, and opens the page it starts over the paused tab. */
+    private static <T extends Activity> ActivityController<T> open(ActivityController<MainActivity> home, StandInDevice d,
+                                                                int status, Class<T> page) {
+        HomeTest.tap(HomeTest.row(home.get(), d.name, status, 1), R.id.tvStart);
+        BleHost.run(1);
+        Intent intent = HomeTest.started(home.get(), page);
+        home.pause();
+        return Robolectric.buildActivity(page, intent).setup();
+    }
+
+    /** Back to the home tab: Android resumes the tab before it destroys the page. */
+    private static void back(ActivityController<MainActivity> home, ActivityController<? extends Activity> page) {
+        page.pause();
+        home.resume();
+        page.stop().destroy();
+    }
+
     @Test
-    public void beautyDeviceRunsInAModeAndEnds() {
-        User u = DeviceSetup.fresh();
+    public void beautyDeviceRunsInAModeAndEndsOnce() {
+        DeviceSetup.fresh();
         StandInDevice d = BleHost.device(2);
-        DeviceRoutes.Device bound = DeviceSetup.connected(u, d);
-        HomeMryOperationActivity page = Robolectric.buildActivity(HomeMryOperationActivity.class,
-                new Intent().putExtra("DeviceName", d.name)).setup().get();
+        DeviceRoutes.Device bound = bound(d);
+        ActivityController<MainActivity> home = home();
+        HomeMryOperationActivity page = open(home, d, R.string.text_status_connected, HomeMryOperationActivity.class).get();
 
         click(page, R.id.btMryMode2);
         BleHost.run(3);
@@ -68,15 +106,18 @@ public class BleOperationTest {
         MryFinishActivity finish = next(page, MryFinishActivity.class);
         assertTrue(page.isFinishing());
         waitFor("run count", () -> text(finish, R.id.tvAccumulateNumber).endsWith(":1"));
+        BleHost.run(6);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
-    public void neckDeviceRunsPausesResumesAndEnds() {
-        User u = DeviceSetup.fresh();
+    public void neckDeviceRunsPausesResumesAndEndsAlsoAfterBack() {
+        DeviceSetup.fresh();
         StandInDevice d = BleHost.device(3);
-        DeviceRoutes.Device bound = DeviceSetup.connected(u, d);
-        HomeBNeckOperationActivity page = Robolectric.buildActivity(HomeBNeckOperationActivity.class,
-                new Intent().putExtra("DeviceName", d.name)).setup().get();
+        DeviceRoutes.Device bound = bound(d);
+        ActivityController<MainActivity> home = home();
+        ActivityController<HomeBNeckOperationActivity> opened = open(home, d, R.string.text_status_connected, HomeBNeckOperationActivity.class);
+        HomeBNeckOperationActivity page = opened.get();
         click(page, R.id.btNeckMode2);
         BleHost.run(3);
         assertEquals(2, d.state());
@@ -90,60 +131,75 @@ public class BleOperationTest {
         assertTrue(d.runSeconds() >= 3);
         waitFor("runs recorded", () -> bound.runs.size() == 2);
 
+        back(home, opened);
+        page = open(home, d, R.string.text_status_micron, HomeBNeckOperationActivity.class).get();
+        BleHost.run(1);
+        assertTrue(page.findViewById(R.id.btNeckEnd).isEnabled());
         click(page, R.id.btNeckEnd);
         BleHost.run(2);
         assertEquals(4, d.state());
         assertEquals(3, next(page, MryFinishActivity.class).getIntent().getIntExtra("dtype", 0));
     }
 
+    /**
+     * The nasal device from the home tab: the setting page checks its choices and opens one operation page, which
+     * sends the chosen mode and time; the session that the device ends reaches the finish page and is recorded.
+     */
     @Test
-    public void nasalDeviceIsSetUpAndRun() {
-        User u = DeviceSetup.fresh();
+    public void nasalDeviceIsSetUpRunAndEndedByTheDevice() {
+        DeviceSetup.fresh();
         StandInDevice d = BleHost.device(9);
-        DeviceSetup.connected(u, d);
-        RunSettingPageActivity setting = Robolectric.buildActivity(RunSettingPageActivity.class,
-                new Intent().putExtra("deviceName", d.name).putExtra("dtype", 9)).setup().get();
+        DeviceRoutes.Device bound = bound(d);
+        ActivityController<MainActivity> home = home();
+        RunSettingPageActivity setting = open(home, d, R.string.text_status_connected, RunSettingPageActivity.class).get();
         click(setting, R.id.confirm_button);
         assertEquals("请选择治疗模式", ShadowToast.getTextOfLatestToast());
-        ((Spinner) setting.findViewById(R.id.mode_spinner)).setSelection(1);
+        ((Spinner) setting.findViewById(R.id.mode_spinner)).setSelection(2);
         click(setting, R.id.confirm_button);
         assertEquals("请选择治疗时长", ShadowToast.getTextOfLatestToast());
         ((Spinner) setting.findViewById(R.id.duration_spinner)).setSelection(1);
         click(setting, R.id.confirm_button);
         HomeBHlkSimpleOperationActivity page = next(setting, HomeBHlkSimpleOperationActivity.class);
-        assertEquals(2, page.getIntent().getIntExtra("Mode", 0));
+        assertEquals(3, page.getIntent().getIntExtra("Mode", 0));
         assertEquals("00:20:00", text(page, R.id.durationText));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.btPause).getVisibility());
 
         click(page, R.id.btHairStart);
         BleHost.run(3);
-        assertEquals(2, d.state());
-        assertEquals(2, d.mode());
+        assertEquals(3, d.state());
+        assertEquals(1200, d.totalSeconds());
         assertFalse(page.findViewById(R.id.btHairStart).isEnabled());
-        click(page, R.id.btHairEnd);
-        BleHost.run(1);
-        assertEquals(5, d.state());
-        BleHost.run(3);
+        BleHost.run(1205);
         next(page, MryFinishActivity.class);
+        waitFor("run recorded", () -> bound.runs.size() == 1);
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
     /**
-     * The warm device: a run shorter than 295 s is not recorded; one of 300 s, left in the background and ended
-     * on coming back, is.
+     * The warm device: its own pause shows on the page; a run shorter than 295 s is not recorded; one of 300 s, left
+     * in the background and ended on coming back, is.
      */
     @Test
-    public void warmDeviceRecordsOnlyRunsOf295SecondsOrMore() {
-        User u = DeviceSetup.fresh();
+    public void warmDeviceFollowsItsPauseAndRecordsOnlyRunsOf295SecondsOrMore() {
+        DeviceSetup.fresh();
         StandInDevice d = BleHost.device(8);
-        DeviceRoutes.Device bound = DeviceSetup.connected(u, d);
-        Intent open = new Intent().putExtra("DeviceName", d.name).putExtra("Dtype", 8).putExtra("Mode", -1).putExtra("Duration", 1800);
-        HomeBHlkSimpleOperationActivity page = Robolectric.buildActivity(HomeBHlkSimpleOperationActivity.class, open).setup().get();
+        DeviceRoutes.Device bound = bound(d);
+        ActivityController<MainActivity> home = home();
+        ActivityController<HomeBHlkSimpleOperationActivity> opened = open(home, d, R.string.text_status_connected, HomeBHlkSimpleOperationActivity.class);
+        HomeBHlkSimpleOperationActivity page = opened.get();
         click(page, R.id.btHairStart);
         BleHost.run(5);
         assertEquals(2, d.state());
         click(page, R.id.btPause);
         BleHost.run(2);
         assertEquals(3, d.state());
+        click(page, R.id.btHairStart);
+        BleHost.run(2);
+        assertEquals(2, d.state());
+        d.receive(new byte[]{0x5A, (byte) 0xA5, 0x01, 0x01, 0x02}); // pause pressed on the device
+        BleHost.run(2);
+        assertTrue(page.findViewById(R.id.btHairStart).isEnabled());
+        assertFalse(page.findViewById(R.id.btPause).isEnabled());
         assertTrue(page.findViewById(R.id.btHairEnd).isEnabled());
         click(page, R.id.btHairEnd);
         BleHost.run(1);
@@ -152,7 +208,8 @@ public class BleOperationTest {
         next(page, MryFinishActivity.class);
         assertTrue(bound.runs.isEmpty());
 
-        ActivityController<HomeBHlkSimpleOperationActivity> left = Robolectric.buildActivity(HomeBHlkSimpleOperationActivity.class, open).setup();
+        back(home, opened);
+        ActivityController<HomeBHlkSimpleOperationActivity> left = open(home, d, R.string.text_status_connected, HomeBHlkSimpleOperationActivity.class);
         click(left.get(), R.id.btHairStart);
         left.pause().stop();
         BleHost.run(300);

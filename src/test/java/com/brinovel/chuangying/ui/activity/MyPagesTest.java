@@ -133,14 +133,18 @@ public class MyPagesTest {
     }
 
     @Test
-    public void settingsOpenInfoCardsAlarmsAndAboutAndClearTheCache() {
+    public void settingsOpenInfoCardsAlarmsAndAboutAndClearTheCache() throws Exception {
         MySetPageActivity settings = settings();
+        File cached = new File(settings.getCacheDir(), "image_manager_disk_cache/picture.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1});
         click(settings, R.id.flInfoCard);
         next(settings, InfoCardPageActivity.class);
         click(settings, R.id.flWarn);
         assertEquals(MySetWarnPageActivity.class.getName(), started(settings));
         click(settings, R.id.flCache);
         assertEquals(settings.getString(R.string.text_toast_clean_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
         click(settings, R.id.flVersions);
         MySetIcShowActivity about = next(settings, MySetIcShowActivity.class);
         assertEquals(about.getString(R.string.text_my_about_cy), text(about, R.id.tvTitle));

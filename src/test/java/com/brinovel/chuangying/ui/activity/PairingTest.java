@@ -196,6 +196,20 @@ public class PairingTest {
         click(off, R.id.btNext);
         assertEquals(context.getString(R.string.text_toast_openbt), ShadowToast.getTextOfLatestToast());
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(off).getNextStartedActivityForResult().intent.getAction());
+
+        // Android 12+: once location is granted, the page asks for Bluetooth's scan and connect permissions
+        String[] bluetooth = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).denyPermissions(bluetooth);
+        BtNetWorkActivity granting = Robolectric.buildActivity(BtNetWorkActivity.class,
+                new Intent(context, BtNetWorkActivity.class).putExtra("deviceType", 9)).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(asked);
+        granting.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(bluetooth, shadowOf(granting).getLastRequestedPermission().requestedPermissions);
+        BtNetWorkActivity located = Robolectric.buildActivity(BtNetWorkActivity.class,
+                new Intent(context, BtNetWorkActivity.class).putExtra("deviceType", 9)).setup().get();
+        assertArrayEquals(bluetooth, shadowOf(located).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

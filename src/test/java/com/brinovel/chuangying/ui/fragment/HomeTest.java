@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +101,8 @@ public class HomeTest {
     }
 
     /** The same, letting this many seconds pass between looks (the Wi-Fi device's status is polled). */
-    private View row(Activity main, String deviceNo, int status, int tick) {
+    public static View row(Activity main, String deviceNo, int status, int tick) {
+        Context context = ApplicationProvider.getApplicationContext();
         View[] row = new View[1];
         waitFor(deviceNo + " " + context.getString(status), () -> {
             if (tick > 0) BleHost.run(tick);
@@ -124,14 +126,14 @@ public class HomeTest {
     }
 
     /** The next screen, once the app has started it. */
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static void tap(View row, int id) {
+    public static void tap(View row, int id) {
         row.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -284,7 +286,6 @@ public class HomeTest {
             archive.packageName = context.getPackageName();
             archive.signingInfo = signed;
             shadowOf(pm).setPackageArchiveInfo(apk.getPath(), archive);
-            shadowOf(pm).setCanRequestPackageInstalls(true);
             ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallStart");
             shadowOf(pm).addActivityIfNotPresent(installer);
             IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -294,6 +295,10 @@ public class HomeTest {
             ShadowToast.reset();
             MainActivity newer = home();
             waitForToast("下载完成,准备安装！");
+            ShadowActivity.IntentForResult allow = shadowOf(newer).getNextStartedActivityForResult(); // no permission yet
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.intent.getAction());
+            shadowOf(pm).setCanRequestPackageInstalls(true);
+            shadowOf(newer).receiveResult(allow.intent, Activity.RESULT_OK, null);
             Intent install = shadowOf(newer).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
