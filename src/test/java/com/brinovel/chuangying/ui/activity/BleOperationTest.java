@@ -2,7 +2,6 @@ package com.brinovel.chuangying.ui.activity;
 
 import static com.brinovel.chuangying.AppRule.click;
 import static com.brinovel.chuangying.AppRule.next;
-import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,11 +55,10 @@ public class BleOperationTest {
 
     /** The device bound to the user, with the info card that its type needs, as pairing and the card pages leave it. */
     private static DeviceRoutes.Device bound(StandInDevice d) {
-        APIManage.getApi().MryBind(d.name.substring(7, 19), d.dtype).blockingFirst();
         RequestBody card = RequestBody.create("{\"birthday\":\"1995年01月01日\",\"age\":26}", MediaType.parse("application/json"));
         if (d.dtype == 2) APIManage.getApi().MryAddInfo(card).blockingFirst();
         if (d.dtype == 3) APIManage.getApi().BNeckAddInfo(card).blockingFirst();
-        return server().devices().byNo(d.name);
+        return HomeTest.bind(d);
     }
 
     /** The home tab, MainActivity's tab 0, as the app shows it after log-in. */

@@ -75,7 +75,7 @@ public class HomeTest {
     }
 
     /** Binds the device to the logged-in user as the pairing flow does. */
-    private static DeviceRoutes.Device bind(StandInDevice d) {
+    public static DeviceRoutes.Device bind(StandInDevice d) {
         APIManage.getApi().MryBind(d.name.substring(7, 19), d.dtype).blockingFirst();
         return server().devices().byNo(d.name);
     }
