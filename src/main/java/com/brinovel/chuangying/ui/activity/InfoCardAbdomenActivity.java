@@ -208,7 +208,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
         AddInfoCardParameter infoCardParameter = new AddInfoCardParameter(tvBirthday.getText().toString(), province, city, babyCountS, deliverMethodListS, isMark, markDuration, etElseHint.getText().toString());
 
         String strUser = new Gson().toJson(infoCardParameter);
-        String replace = strUser.replaceAll(",",",\n");
+        String replace = strUser.replaceAll(",\"", ",\n\"");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), replace);
 
         addDisposable(APIManage.getApi().addInfoCard(requestBody)
@@ -266,7 +266,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
         AddInfoCardParameter infoCardParameter = new AddInfoCardParameter(tvBirthday.getText().toString(), province, city, babyCountS, deliverMethodListS, isMark, markDuration, etElseHint.getText().toString());
 
         String strUser = new Gson().toJson(infoCardParameter);
-        String replace = strUser.replaceAll(",",",\n");
+        String replace = strUser.replaceAll(",\"", ",\n\"");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), replace);
 
 
@@ -331,6 +331,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
                             } else if ("21".equals(data.deliverMethodStr)) {
                                 tvParturition.setText("剖腹产,顺产");
                             }
+                            yiTai = tvParturition.getText().toString().split(",")[0];
                             if ("1".equals(data.isMark)) {
                                 tvGravidArum.setText("是");
                             } else {

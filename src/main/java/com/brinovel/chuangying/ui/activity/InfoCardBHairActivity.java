@@ -295,6 +295,10 @@ public class InfoCardBHairActivity extends BaseActivity {
                 if (year - year_age > 0) {
                     //年龄
                     int fertility = year - year_age;
+                    c.set(Calendar.YEAR, year);
+                    if (c.after(curTime)) {
+                        fertility--;//今年的生日还没到
+                    }
                     tvFertility.setText(fertility + "岁");
                 } else {
                     tvFertility.setText("0岁");
@@ -355,7 +359,7 @@ public class InfoCardBHairActivity extends BaseActivity {
             }
         }).build();
         pvOptions.setPicker(mOptionsItems);
-        pvOptions.setSelectOptions(Integer.parseInt(getSubEndStr(tvFertility.getText().toString(), 1)) - 20);
+        pvOptions.setSelectOptions(Math.max(0, Math.min(29, Integer.parseInt(getSubEndStr(tvFertility.getText().toString(), 1)) - 20)));
         pvOptions.show();
         //20-49
         for (int i = 0; i < 30; i++) {
@@ -450,6 +454,12 @@ public class InfoCardBHairActivity extends BaseActivity {
         }).build();
         pvOptions.setPicker(gravidArumTime);
         pvOptions.show();
+        gravidArumTime.add("6个月以内");
+        gravidArumTime.add("6-12个月");
+        gravidArumTime.add("1-2年");
+        gravidArumTime.add("2-3年");
+        gravidArumTime.add("3年以上");
+        gravidArumTime.add("无");
     }
 
     //省市数据

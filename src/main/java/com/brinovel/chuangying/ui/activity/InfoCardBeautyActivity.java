@@ -194,11 +194,11 @@ public class InfoCardBeautyActivity extends BaseActivity {
     }
     private void getOptionData(){
         options1Items.add("广东");
-        options1Items.add("广东");
-        options1Items.add("广东");
-        options1Items.add("广东");
-        options1Items.add("广东");
-        options1Items.add("广东");
+        options1Items.add("湖南");
+        options1Items.add("广西");
+        options1Items.add("广西");
+        options1Items.add("广西");
+        options1Items.add("广西");
 
         ArrayList<String> strings = new ArrayList<>();
         strings.add("广州");

@@ -279,6 +279,10 @@ public class InfoCardMryActivity extends BaseActivity {
                 int nowYear = calendar.get(Calendar.YEAR);
                 calendar.setTime(date);
                 int age = nowYear - calendar.get(Calendar.YEAR);
+                calendar.set(Calendar.YEAR, nowYear);
+                if (calendar.after(Calendar.getInstance())) {
+                    age--;//今年的生日还没到
+                }
                 if (age > 0) {
                     tvFertility.setText(age + "岁");
                 } else {
@@ -330,7 +334,7 @@ public class InfoCardMryActivity extends BaseActivity {
             }
         }).build();
         pvOptions.setPicker(mOptionsItems);//一级选择器
-        pvOptions.setSelectOptions(Integer.parseInt(getSubEndStr(tvFertility.getText().toString(), 1)) - 20);
+        pvOptions.setSelectOptions(Math.max(0, Math.min(29, Integer.parseInt(getSubEndStr(tvFertility.getText().toString(), 1)) - 20)));
         pvOptions.show();
         for (int i = 0; i < 30; i++) {
             mOptionsItems.add((20 + i) + "岁");
@@ -410,6 +414,12 @@ public class InfoCardMryActivity extends BaseActivity {
         }).build();
         pvOptions.setPicker(gravidArumTime);//一级选择器
         pvOptions.show();
+        gravidArumTime.add("6个月以内");
+        gravidArumTime.add("6-12个月");
+        gravidArumTime.add("1-2年");
+        gravidArumTime.add("2-3年");
+        gravidArumTime.add("3年以上");
+        gravidArumTime.add("无");
     }
 
     /**

@@ -104,6 +104,7 @@ public class InfoCardPainActivity extends BaseActivity {
         pvOptions.show();
     }
     private void showPainPart() {
+        painPartItems.clear();
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override

@@ -36,10 +36,13 @@ public class InfoCardPageAdapter extends RecyclerView.Adapter<InfoCardPageAdapte
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
 
+        Glide.with(Context).clear(holder.ivSetIc);
         if(data.get(position).deviceLogo!=null && !data.get(position).deviceLogo.isEmpty())
             Glide.with(Context).load(data.get(position).deviceLogo).into(holder.ivSetIc);
         else if(data.get(position).dtId == 2)
             holder.ivSetIc.setImageResource(R.mipmap.itemicon);
+        else
+            holder.ivSetIc.setImageDrawable(null);
 
         holder.tvSetName.setText(data.get(position).deviceName);
         holder.tvStatus.setText("已填写");

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import stubserver.CardRoutes.Card;
 import stubserver.Session;
@@ -106,7 +108,7 @@ public class InfoCardTest {
         assertEquals("50kg", text(card, R.id.tvGravidArum));
 
         pickBirthday(card, 1990, 5, 20);
-        int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
+        int age = Period.between(LocalDate.of(1990, 5, 20), LocalDate.now()).getYears();
         assertEquals(age + "岁", text(card, R.id.tvFertility));
         pick(card, R.id.flCity, "广东省", "深圳市");
         assertEquals("广东省深圳市", text(card, R.id.tvCity));
@@ -289,5 +291,85 @@ public class InfoCardTest {
         }
         click(page, R.id.ivBack);
         assertTrue(page.isFinishing());
+    }
+
+    /** Adds an abdomen card of one natural birth, surgery time "无" (which shows the note row) and this note; reopens it. */
+    private InfoCardAbdomenActivity abdomenWithNote(String note) {
+        InfoCardAbdomenActivity.start(app, 0);
+        InfoCardAbdomenActivity card = started(InfoCardAbdomenActivity.class);
+        pickBirthday(card, 1990, 6, 1);
+        pick(card, R.id.flCity, "浙江省", "杭州市");
+        pick(card, R.id.flFertility, "1胎");
+        pick(card, R.id.flParturition, "顺产");
+        pick(card, R.id.flGravidArum, "是");
+        pick(card, R.id.flGravidArumTime, "无");
+        ((TextView) card.findViewById(R.id.etElseHint)).setText(note);
+        click(card, R.id.btSave);
+        waitFor("card added", () -> server().cards().card(user, 1) != null);
+        InfoCardAbdomenActivity.start(app, 0);
+        return started(InfoCardAbdomenActivity.class);
+    }
+
+    @Test
+    public void abdomenNoteWithACommaIsSavedAsWritten() {
+        InfoCardAbdomenActivity again = abdomenWithNote("恢复良好,偶有腰酸");
+        assertEquals("恢复良好,偶有腰酸", server().cards().card(user, 1).comment);
+        assertEquals("恢复良好,偶有腰酸", text(again, R.id.etElseHint));
+    }
+
+    @Test
+    public void abdomenAmendedNoteWithACommaIsSavedAsWritten() {
+        InfoCardAbdomenActivity again = abdomenWithNote("恢复良好");
+        ((TextView) again.findViewById(R.id.etElseHint)).setText("恢复良好,偶有腰酸");
+        ShadowToast.reset();
+        click(again, R.id.btSave);
+        waitForToast(again.getString(R.string.text_toast_update_success));
+        assertEquals("恢复良好,偶有腰酸", server().cards().card(user, 1).comment);
+    }
+
+    @Test
+    public void abdomenSecondBirthPickedOnALoadedCardKeepsTheFirstMethod() {
+        InfoCardAbdomenActivity again = abdomenWithNote("恢复良好");
+        pick(again, R.id.flFertility, "2胎");
+        pick(again, R.id.flParturition, "剖腹产");
+        assertEquals("顺产,剖腹产", text(again, R.id.tvParturition));
+        ShadowToast.reset();
+        click(again, R.id.btSave);
+        waitForToast(again.getString(R.string.text_toast_update_success));
+        Card amended = server().cards().card(user, 1);
+        assertEquals("2|12", amended.babyCount + "|" + amended.deliverMethodList);
+    }
+
+    @Test
+    public void painPartPickerOffersEachPartOnce() {
+        InfoCardPainActivity pain = Robolectric.buildActivity(InfoCardPainActivity.class).setup().get();
+        pick(pain, R.id.flPainPart, "女");
+        pick(pain, R.id.flPainPart, "男");
+        assertEquals("男", text(pain, R.id.tvPainPart));
+        NumberPicker wheel = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("options1");
+        assertEquals("[男, 女]", Arrays.toString(wheel.getDisplayedValues()));
+    }
+
+    @Test
+    public void beautyCityPickerNamesTheProvinceOfTheCity() {
+        InfoCardBeautyActivity beauty = Robolectric.buildActivity(InfoCardBeautyActivity.class).setup().get();
+        pick(beauty, R.id.flCity, "湖南", "长沙");
+        assertEquals("湖南长沙", text(beauty, R.id.tvCity));
+    }
+
+    @Test
+    public void cardListRowsScrolledIntoViewShowOnlyTheirOwnIcon() {
+        for (int i = 0; i < 24; i++) {
+            APIManage.getApi().MryBind(String.format("B1C2D3E4F5%02X", i), i < 12 ? 2 : 6).blockingFirst();
+        }
+        InfoCardPageActivity.start(app);
+        InfoCardPageActivity page = Robolectric.buildActivity(InfoCardPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(((ImageView) RecordsTest.row(list, 24, 0).findViewById(R.id.ivSetIc)).getDrawable() != null);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 32); // as a finger does: rows leave at the top and come back bound at the bottom
+        }
+        assertNull(((ImageView) RecordsTest.row(list, 24, 23).findViewById(R.id.ivSetIc)).getDrawable());
     }
 }
