@@ -108,7 +108,7 @@ internal class Act1BeautyUploadContentLambda(
                     // 有照片
                     val currentUrl = localUrlValue.value
                     if (currentUrl != null) {
-                        val bitmap = BitmapFactory.decodeStream(act.contentResolver.openInputStream(currentUrl))
+                        val bitmap = act.contentResolver.openInputStream(currentUrl).use { BitmapFactory.decodeStream(it) }
                         // 使用 asImageBitmap() 来将其转换以兼容 Compose
                         Image(modifier = Modifier.fillMaxSize(), bitmap = bitmap.asImageBitmap(), contentDescription = "")
                     }

@@ -157,7 +157,7 @@ public class BtSearchActivity extends BaseActivity{
                 connectDevice(device);
                 BtUtil.getInstance().connectMul(device);
                 progressBar.setVisibility(View.VISIBLE);
-                APP.Mac=device.getName().substring(7,19);
+                APP.Mac=device.getName().substring(7,Math.min(19,device.getName().length()));
             }
         });
     }

@@ -195,7 +195,7 @@ public class BtWifiActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT == 27) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-            if (activeNetInfo.isConnected() && activeNetInfo.getExtraInfo() != null) {
+            if (activeNetInfo != null && activeNetInfo.isConnected() && activeNetInfo.getExtraInfo() != null) {
                 ssid = activeNetInfo.getExtraInfo().replace("\"", "");
             }
         }
@@ -252,6 +252,13 @@ public class BtWifiActivity extends BaseActivity {
         //启动后定时向服务器请求设备在线状态，直到在线或者失败
         @Override
         public void run() {
+            //超时机制
+            if (countDown > 30) {
+                //超时跳转连接失败界面
+                BtSuccessFailureActivity.start(BtWifiActivity.this, 2);
+                finish();
+                return;
+            }
             //向服务器请求状态
             onGetRunStatus();
             countDown++;
@@ -264,6 +271,7 @@ public class BtWifiActivity extends BaseActivity {
      * 启动定时查询设备在线状态
      *************/
     private void onRequestUpdate() {
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1000);
     }
 
@@ -280,12 +288,6 @@ public class BtWifiActivity extends BaseActivity {
                         Log.i("wifiactivity", "online status:" + status + ":countdown:" + countDown);
                         switch (status) {
                             case 1:
-                                //超时机制
-                                if (countDown > 30) {
-                                    //超时跳转连接失败界面
-                                    BtSuccessFailureActivity.start(BtWifiActivity.this, 2);
-                                    finish();
-                                }
                                 //继续查询
                                 break;
                             case 2:

@@ -166,7 +166,7 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
                 }
                 background = imgMap.getOrDefault(deviceBean.runStatus, 0);
             }
-            Drawable drawable = Context.getResources().getDrawable(background);
+            Drawable drawable = background == 0 ? null : Context.getResources().getDrawable(background);
             holder.content.setBackground(drawable);
 
             holder.tvStart.setOnClickListener(v -> onItemClick.onStart(deviceBean));

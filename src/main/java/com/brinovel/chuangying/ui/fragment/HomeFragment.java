@@ -331,10 +331,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==RESULT_OK&&requestCode==INSTALL_PERMISS_CODE){
+        if (requestCode==INSTALL_PERMISS_CODE&&mContext.getPackageManager().canRequestPackageInstalls()){
             Toast.makeText(getContext(),"安装应用",Toast.LENGTH_SHORT).show();
             installApk();
-        }else{
+        }else if (requestCode==INSTALL_PERMISS_CODE){
             Toast.makeText(getContext(),"授权失败，无法安装应用",Toast.LENGTH_SHORT).show();
         }
     }
@@ -888,12 +888,12 @@ public class HomeFragment extends BaseFragment {
                             boolean isRunning = false;
                             // 从设备返回的hb读取是否在运行中的状态
                             MryBreathBean hb = AppData.Get().bleHbMap.get( dtype );
-                            if( dtype == 9 && ( hb.state == 2 || hb.state == 3 ) &&
+                            if( dtype == 9 && hb != null && ( hb.state == 2 || hb.state == 3 ) &&
                             hb.runTime > 0 ){
                                 isRunning = true;
                             }
-                            int totalDuration = hb.totalDuration != null ? hb.totalDuration.intValue() : 1800;
-                            Integer vm = hb.mode;
+                            int totalDuration = hb != null && hb.totalDuration != null ? hb.totalDuration.intValue() : 1800;
+                            Integer vm = hb != null ? hb.mode : null;
 
                             if( obj == null  && !noInfoCardDeviceTypes.contains( dtype ) ){
                                 if( dtype == 2 ){
@@ -1223,6 +1223,7 @@ public class HomeFragment extends BaseFragment {
 
     private void initBlueTooth() {
         if( mDeviceName != null && mDeviceName.size() > 0 ){
+            registerReceiver();
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if( !mBluetoothAdapter.isDiscovering() ){
                 mBluetoothAdapter.startDiscovery();

@@ -124,32 +124,32 @@ public class KnowledgeFragmentV2 extends BaseFragment {
                 break;
 
             case R.id.cat1box1:
-                onKnowledgeItemClick(cat1List.get(0));
+                if (!cat1List.isEmpty()) onKnowledgeItemClick(cat1List.get(0));
                 break;
             case R.id.cat1box2:
-                onKnowledgeItemClick(cat1List.get(1));
+                if (!cat1List.isEmpty()) onKnowledgeItemClick(cat1List.get(1));
                 break;
             case R.id.cat1TitleBox:
                 onCatClick(2);
                 break;
 
             case R.id.cat2box1img1:
-                onKnowledgeItemClick(cat2List.get(0));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(0));
                 break;
             case R.id.cat2box2img1:
-                onKnowledgeItemClick(cat2List.get(1));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(1));
                 break;
             case R.id.cat2box3img1:
-                onKnowledgeItemClick(cat2List.get(2));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(2));
                 break;
             case R.id.cat2box4img1:
-                onKnowledgeItemClick(cat2List.get(3));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(3));
                 break;
             case R.id.cat2box5img1:
-                onKnowledgeItemClick(cat2List.get(4));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(4));
                 break;
             case R.id.cat2box6img1:
-                onKnowledgeItemClick(cat2List.get(5));
+                if (!cat2List.isEmpty()) onKnowledgeItemClick(cat2List.get(5));
                 break;
             case R.id.cat2TitleBox:
                 onCatClick(1);
@@ -159,14 +159,14 @@ public class KnowledgeFragmentV2 extends BaseFragment {
                 MyHotPageActivity.start(getContext());
                 break;
             case R.id.actImg:
-                MyHotDetailsActivity.start(getContext(), Integer.parseInt(popularBean.pa_id));
+                if (popularBean != null) MyHotDetailsActivity.start(getContext(), Integer.parseInt(popularBean.pa_id));
                 break;
 
             case R.id.cat4box1:
-                onNewsItemClick(cat4List.get(0));
+                if (!cat4List.isEmpty()) onNewsItemClick(cat4List.get(0));
                 break;
             case R.id.cat4box2:
-                onNewsItemClick(cat4List.get(1));
+                if (!cat4List.isEmpty()) onNewsItemClick(cat4List.get(1));
                 break;
             case R.id.cat4TitleBox:
                 NewsListActivity.start(getContext());

@@ -30,6 +30,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brinovel.chuangying.BleHost;
 import com.brinovel.chuangying.DeviceSetup;
 import com.brinovel.chuangying.R;
+import com.brinovel.chuangying.api.APIManage;
 import com.brinovel.chuangying.app.APP;
 
 import org.junit.Test;
@@ -247,5 +248,36 @@ public class PairingTest {
         waitFor("credentials", () -> abdomen.ssid() != null);
         assertEquals("office", abdomen.ssid());
         assertEquals("pw,1", abdomen.password());
+    }
+
+    @Test
+    public void deviceWithAShortNameIsNotBound() {
+        DeviceSetup.fresh();
+        StandInDevice beauty = BleHost.device(2);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(beauty.address)).setName("CY1003A");
+        BtSearchActivity search = search(2);
+        list(search).getChildAt(0).performClick();
+        BtSuccessFailureMryActivity failure = opened(search, BtSuccessFailureMryActivity.class);
+        assertEquals(context.getString(R.string.text_toast_bind_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, failure.findViewById(R.id.clFailure).getVisibility());
+        assertTrue(server().devices().of(server().session(APP.getToken()).user()).isEmpty());
+    }
+
+    @Test
+    public void abdomenDeviceWhoseStatusIsNotFoundTimesOut() {
+        User u = DeviceSetup.fresh();
+        BleHost.device(1);
+        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        BtSearchActivity search = search(1);
+        list(search).getChildAt(0).performClick();
+        BtWifiActivity setUp = opened(search, BtWifiActivity.class);
+        type(setUp, R.id.etWifiPs, "secret-pw");
+        click(setUp, R.id.btWifiNext);
+        waitFor("bound", () -> server().devices().of(u).size() == 1
+                && APP.deviceId == server().devices().of(u).get(0).deviceId);
+        APIManage.getApi().delete(String.valueOf(APP.deviceId)).blockingFirst(); // its status requests now fail
+        BleHost.run(60);
+        BtSuccessFailureActivity noResult = opened(setUp, BtSuccessFailureActivity.class);
+        assertEquals(View.VISIBLE, noResult.findViewById(R.id.clNoResult).getVisibility());
     }
 }

@@ -298,7 +298,7 @@ public class HomeTest {
             ShadowActivity.IntentForResult allow = shadowOf(newer).getNextStartedActivityForResult(); // no permission yet
             assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.intent.getAction());
             shadowOf(pm).setCanRequestPackageInstalls(true);
-            shadowOf(newer).receiveResult(allow.intent, Activity.RESULT_OK, null);
+            shadowOf(newer).receiveResult(allow.intent, Activity.RESULT_CANCELED, null); // the settings page answers back so
             Intent install = shadowOf(newer).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -306,5 +306,19 @@ public class HomeTest {
         } finally {
             server().home().offer(0, null);
         }
+    }
+
+    @Test
+    public void deviceGoingOffWhileItsInfoIsAskedStillOpensItsPage() {
+        DeviceSetup.fresh();
+        StandInDevice d = BleHost.device(2);
+        bind(d);
+        beautyCard();
+        MainActivity main = home();
+        row(main, d.name, R.string.text_status_unconnected);
+        BleHost.run(2);
+        row(main, d.name, R.string.text_status_connected).findViewById(R.id.tvStart).performClick();
+        BleHost.off(d);
+        assertEquals(d.name, started(main, HomeMryOperationActivity.class).getStringExtra("DeviceName"));
     }
 }

@@ -5,6 +5,7 @@ import static com.brinovel.chuangying.AppRule.next;
 import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -258,5 +259,22 @@ public class KnowledgeTest {
         assertEquals("星辰Po光·眼部美容仪", text(video, R.id.tvTitle));
         BDVideoView player = video.findViewById(R.id.vv);
         assertEquals("https://media.example/beauty/beautyApp.mp4", shadowOf((VideoView) player.getChildAt(0)).getVideoPath());
+    }
+
+    @Test
+    public void emptySectionsOpenNothingWhenTapped() {
+        kl.items.removeIf(i -> i.catId == 1 || i.catId == 2);
+        kl.news.clear();
+        kl.activities.clear();
+        int asked = kl.itemPages.get();
+        MainActivity main = knowledgeTab();
+        waitFor("sections", () -> kl.itemPages.get() == asked + 2);
+        SystemClock.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.cat1box1, R.id.cat1box2, R.id.cat2box1img1, R.id.cat2box6img1,
+                R.id.actImg, R.id.cat4box1, R.id.cat4box2}) {
+            click(main, id);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 }
