@@ -199,7 +199,7 @@ public class DeviceRoutes {
         }
     }
 
-    /** DeviceInfoBean. When a started session has run out, it reports 0 left as of now. */
+    /** DeviceInfoBean. A started session reports what is left as of now. */
     private Object info(User u, int deviceId) {
         Device d = own(u, deviceId);
         if (d == null) return fail("设备不存在");
@@ -210,7 +210,7 @@ public class DeviceRoutes {
             m.put("battery", d.battery);
             m.put("runStatus", d.dtype == 1 && online.contains(d.mac) ? d.runStatus : 1);
             m.put("pauseLeft", left);
-            m.put("operateTime", d.runStatus == 3 && left == 0 ? now : d.operateMs);
+            m.put("operateTime", d.runStatus == 3 ? now : d.operateMs);
             m.put("pauseDuration", d.runStatus == 4 ? (int) ((now - d.operateMs) / 1000) : 0);
             m.put("level", d.level);
             m.put("runDurationTxt", hms(d.runSeconds));

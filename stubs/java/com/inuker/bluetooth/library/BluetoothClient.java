@@ -197,7 +197,7 @@ public class BluetoothClient {
             finish(code);
             if (wasConnected) {
                 for (BleConnectStatusListener l : new ArrayList<>(statusListeners)) {
-                    l.onConnectStatusChanged(mac, BluetoothProfile.STATE_DISCONNECTED);
+                    l.onConnectStatusChanged(mac, Constants.STATUS_DISCONNECTED);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class BluetoothClient {
                 state = CONNECTED;
                 finish(Code.REQUEST_SUCCESS);
                 for (BleConnectStatusListener l : new ArrayList<>(statusListeners)) {
-                    l.onConnectStatusChanged(mac, BluetoothProfile.STATE_CONNECTED);
+                    l.onConnectStatusChanged(mac, Constants.STATUS_CONNECTED);
                 }
             });
         }

@@ -36,7 +36,7 @@ class FloatWindowService(
 
     fun removeView() {
         _view?.let {
-            it.removeFromWindow()
+            it.removeFromWindow(windowManager)
         }
     }
 }

@@ -23,8 +23,8 @@ class FloatWindowWrapper(
 
     init {
         params = WindowManager.LayoutParams()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            //如果该设备 Android 版本号不低于 M 则使用 TYPE_APPLICATION_OVERLAY
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            //如果该设备 Android 版本号不低于 O 则使用 TYPE_APPLICATION_OVERLAY
             Settings.canDrawOverlays(context)
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
@@ -53,7 +53,7 @@ class FloatWindowWrapper(
         windowManager.addView(view, params)
     }
 
-    fun removeFromWindow() {
-        FloatWindowService.getInstance(context).removeView()
+    fun removeFromWindow(windowManager: WindowManager) {
+        windowManager.removeView(view)
     }
 }

@@ -63,6 +63,7 @@ public class BNeckToolUtil {
             for (Integer i : batteryHistory) {
                 if (!battMap.containsKey(i)) battMap.put(i, 0);
                 int iCount = battMap.get(i) + 1;
+                battMap.put(i, iCount);
                 if (battCount < iCount) {
                     battCount = iCount;
                     battVal = i;

@@ -2,7 +2,6 @@ package com.brinovel.chuangying.utils;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -13,6 +12,7 @@ import android.util.Log;
 import com.brinovel.chuangying.ClientManager;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Code;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -209,7 +209,7 @@ public class BtUtil {
     private final BleConnectStatusListener statusListener = new BleConnectStatusListener() {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
-            if (status != BluetoothProfile.STATE_DISCONNECTED) return;
+            if (status != Constants.STATUS_DISCONNECTED) return;
             for (Map.Entry<String, Channel> e : new ArrayList<>(channels.entrySet())) {
                 if (e.getValue().mac.equals(mac)) {
                     channels.remove(e.getKey());

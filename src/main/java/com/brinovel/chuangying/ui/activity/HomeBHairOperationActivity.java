@@ -218,17 +218,17 @@ public class HomeBHairOperationActivity extends BaseActivity {
             }
             batteryValue = mostTimesValue;
 
-            if (0 <= power && power <= 5) {
+            if (0 <= batteryValue && batteryValue <= 5) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
                 onBatteryRunsOut();
-            } else if (5 < power && power <= 25) {
+            } else if (5 < batteryValue && batteryValue <= 25) {
                 showBatteryLow();
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_25);
-            } else if (25 < power && power <= 50) {
+            } else if (25 < batteryValue && batteryValue <= 50) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_50);
-            } else if (50 < power && power <= 70) {
+            } else if (50 < batteryValue && batteryValue <= 70) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_75);
-            } else if (70 < power && power <= 100) {
+            } else if (70 < batteryValue && batteryValue <= 100) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_100);
             } else {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
@@ -246,7 +246,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
             stopCountDown();
             // simulate end button
             SendCommand(Operator.CMD_End);
-            handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
+            handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration + delta, ToolUtil.getCurrentSec(), true, false);
             Finished();
         }
 
@@ -375,7 +375,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
                 case R.id.btHairEnd: // end
                     heartBeat2skip = 1;
                     SendCommand(Operator.CMD_End);
-                    handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
+                    handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration + ToolUtil.getCurrentSec() - currentHeartBeatTime, ToolUtil.getCurrentSec(), true, false);
                     Finished();
                     break;
                 case R.id.btHairPause: // pause
@@ -682,19 +682,23 @@ public class HomeBHairOperationActivity extends BaseActivity {
     }
 
     private void prepareAudio() {
-        new MediaPlayer().setAudioStreamType(AudioManager.STREAM_MUSIC);
+        MediaPlayer mp = new MediaPlayer();
+        mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mp.release();
     }
 
     public void PlayAudio(String Url) {
+        MediaPlayer mp;
+        mp = new MediaPlayer();
+        mp.setOnCompletionListener(MediaPlayer::release); // 播完或出错后释放
         try {
             Uri data = Uri.parse(Url);
-            MediaPlayer mp;
-            mp = new MediaPlayer();
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.setDataSource(this, data);
             mp.prepare();
             mp.start();
         } catch (Exception ex) {
+            mp.release();
             Log.e("bneck", Log.getStackTraceString(ex));
             return;
         }

@@ -486,7 +486,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
                     heartBeat2skip = 1;
                     SendCommand(Status_Stop);
                     heartBeat2skip = 1;
-                    handleDeviceUpdate(Status_Stop, null, currentDuration, ToolUtil.getCurrentSec(), true, true);
+                    handleDeviceUpdate(Status_Stop, null, currentDuration + ToolUtil.getCurrentSec() - currentHeartBeatTime, ToolUtil.getCurrentSec(), true, true);
                     Finished();
                     break;
                 }
@@ -516,7 +516,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
             currentTimeLeft = 0;
             stopCountDown();
             SendCommand(Status_Stop);
-            handleDeviceUpdate(Status_Stop, null, currentDuration, ToolUtil.getCurrentSec(), true, false);
+            handleDeviceUpdate(Status_Stop, null, currentDuration + delta, ToolUtil.getCurrentSec(), true, false);
             Finished();
         }
         Log.i("debug count down", currentTimeTotal + ":" + currentDuration + ":" + nowTime + ":" + currentHeartBeatTime + ":" + delta + ":" + currentTimeLeft);
@@ -771,19 +771,22 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
     private void prepareAudio() {
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.release();
     }
 
     public void PlayAudio(String audio_url) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release); // 播完或出错后释放
         try {
             Uri myUri = Uri.parse(audio_url);
 
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(this, myUri);
             mediaPlayer.prepare();
             mediaPlayer.start();
 
         } catch (Exception ex) {
+            mediaPlayer.release();
             Log.e("bneck", Log.getStackTraceString(ex));
         }
     }

@@ -294,17 +294,17 @@ public class HomeBNeckOperationActivity extends BaseActivity {
             }
             batteryValue = result;
 
-            if (power >= 0 && power <= 5) {   //如果电池电量低于5%
+            if (batteryValue >= 0 && batteryValue <= 5) {   //如果电池电量低于5%
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
                 onBatteryRunsOut();
-            } else if (5 < power && power <= 25) { //如果电池电量大于5%，且小于或等于25%
+            } else if (5 < batteryValue && batteryValue <= 25) { //如果电池电量大于5%，且小于或等于25%
                 showBatteryLow();
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_25);
-            } else if (25 < power && power <= 50) { //如果电池电量大于25%，且小于或等于50%
+            } else if (25 < batteryValue && batteryValue <= 50) { //如果电池电量大于25%，且小于或等于50%
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_50);
-            } else if (50 < power && power <= 70) {
+            } else if (50 < batteryValue && batteryValue <= 70) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_75);
-            } else if (70 < power && power <= 100) {
+            } else if (70 < batteryValue && batteryValue <= 100) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_100);
             } else {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
@@ -846,18 +846,21 @@ public class HomeBNeckOperationActivity extends BaseActivity {
     private void prepareAudio(){
         MediaPlayer mediaPlayer = new MediaPlayer();//实例化MediaPlayer对象
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.release();
     }
     public void PlayAudio(String mp3Uri) {
+        MediaPlayer mediaPlayer = new MediaPlayer();//实例化MediaPlayer对象
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release); // 播完或出错后释放
         try {
             Uri musicUri = Uri.parse(mp3Uri);
 
-            MediaPlayer mediaPlayer = new MediaPlayer();//实例化MediaPlayer对象
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(this, musicUri);
 
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
+            mediaPlayer.release();
             Log.e("bneck", Log.getStackTraceString(e));
         }
     }

@@ -133,22 +133,23 @@ public class HomeMryOperationActivity extends BaseActivity {
             for (Integer v : batteryValueList) {
                 if (!map.containsKey(v)) map.put(v, 0);
                 int x = map.get(v) + 1;
+                map.put(v, x);
                 if (most < x) {most = x; reasonablePower = v;}
                 else if (most == x && reasonablePower < v) reasonablePower = v;
             }
             batteryValue = reasonablePower;
 
-            if (power >= 0 && power <= 5) {
+            if (batteryValue >= 0 && batteryValue <= 5) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
                 onBatteryRunsOut();
-            } else if (5 < power && power <= 25) {
+            } else if (5 < batteryValue && batteryValue <= 25) {
                 showBatteryLow();
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_25);
-            } else if (25 < power && power <= 50) {
+            } else if (25 < batteryValue && batteryValue <= 50) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_50);
-            } else if (50 < power && power <= 70) {
+            } else if (50 < batteryValue && batteryValue <= 70) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_75);
-            } else if (70 < power && power <= 100) {
+            } else if (70 < batteryValue && batteryValue <= 100) {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_100);
             } else {
                 ivBattery.setBackgroundResource(R.mipmap.icon_home_battery_0);
@@ -766,14 +767,16 @@ public class HomeMryOperationActivity extends BaseActivity {
 
     public void PlayAudio(String audioUrl) {
         Log.i("mry", "PlayAudio: " + audioUrl);
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release); // 播完或出错后释放
         try {
             Uri myUri = Uri.parse(audioUrl);
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(HomeMryOperationActivity.this, myUri);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
+            mediaPlayer.release();
             Log.e("mry", Log.getStackTraceString(e));
         }
     }

@@ -41,6 +41,7 @@ public class HomeOperationActivity extends BaseActivity {
     private boolean isRunning;
     private long isOTime;
     private int isTime, dTime = 1, isPTime;
+    private Dialog runOutDialog, lowDialog;   // 电量提示, 每种只显示一个
 
     public static void start(Context context) {
         Intent intent = new Intent(context, HomeOperationActivity.class);
@@ -200,7 +201,7 @@ public class HomeOperationActivity extends BaseActivity {
                                 tvTime.setText(getCheckTimeBySeconds(isTime));
                             }else{
                                 long t = System.currentTimeMillis();
-                                isTime = (int) Math.abs(isPTime - (t - isOTime)/1000);
+                                isTime = (int) Math.max(0, isPTime - (t - isOTime)/1000);
                                 tvTime.setText(getCheckTimeBySeconds(isTime));
                             }
                             mLevel = deviceInfoBean.level;
@@ -325,6 +326,8 @@ public class HomeOperationActivity extends BaseActivity {
                     @Override
                     public void onSucceed(HomeFinishRequestBean homeFinishRequestBean) {
                         Log.d("====","发送结束请求");
+                        mStatus = DeviceDefine.DEVICE_ONLINE;
+                        SetStatus(DeviceDefine.DEVICE_ONLINE);
                     }
                 }));
     }
@@ -447,7 +450,7 @@ public class HomeOperationActivity extends BaseActivity {
             if (mStatus == DeviceDefine.DEVICE_STARTED) {
                 if (isTime > 0) {
                     long t = System.currentTimeMillis();
-                    isTime = (int) Math.abs(isPTime - (t - isOTime) / 1000);
+                    isTime = (int) Math.max(0, isPTime - (t - isOTime) / 1000);
                     tvTime.setText(getCheckTimeBySeconds(isTime));
                 } else {
                     tvTime.setText("00:00:00");
@@ -520,7 +523,9 @@ public class HomeOperationActivity extends BaseActivity {
     }
 
     private void onBatteryRunsOut() {
+        if (runOutDialog != null && runOutDialog.isShowing()) return;
         final Dialog dialog = new Dialog(this);
+        runOutDialog = dialog;
         dialog.setContentView(R.layout.dialog_home_battery_run_out);
         dialog.show();
         Button btConfirm = dialog.findViewById(R.id.bt_confirm);
@@ -535,7 +540,9 @@ public class HomeOperationActivity extends BaseActivity {
     }
 
     private void showBatteryLow() {
+        if (lowDialog != null && lowDialog.isShowing()) return;
         final Dialog dialog = new Dialog(this);
+        lowDialog = dialog;
         dialog.setContentView(R.layout.dialog_home_battery_low);
         dialog.show();
         Button btConfirm = dialog.findViewById(R.id.bt_confirm);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.brinovel.chuangying.BleHost;
 import com.brinovel.chuangying.DeviceSetup;
 import com.brinovel.chuangying.R;
 import com.brinovel.chuangying.api.APIManage;
+import com.brinovel.chuangying.app.APP;
 import com.brinovel.chuangying.model.AppData;
 
 import org.junit.Test;
@@ -126,5 +128,40 @@ public class AbdomenOperationTest {
         });
         assertEquals(1, bound[0].runTimes());
         assertEquals("00:00:00", text(op, R.id.tvTime));
+    }
+
+    /** A session that ran out while the page did not tick counts down to zero, not up again. */
+    @Test
+    public void theTimeStopsAtZeroAfterTheSessionRanOut() throws InterruptedException {
+        DeviceRoutes.Device[] bound = new DeviceRoutes.Device[1];
+        HomeOperationActivity op = operate(bound);
+        bound[0].sessionSeconds = 1;
+        click(op, R.id.ivStart);
+        waitFor("started", () -> op.findViewById(R.id.ivPause).isEnabled());
+        Thread.sleep(3000);
+        BleHost.run(1);
+        assertEquals("00:00:00", text(op, R.id.tvTime));
+        waitFor("stopped", () -> {
+            BleHost.run(1);
+            return bound[0].runStatus() == 2;
+        });
+    }
+
+    /** A low battery shows one dialog, not one more on every poll. */
+    @Test
+    public void aLowBatteryShowsOneDialog() {
+        DeviceRoutes.Device[] bound = new DeviceRoutes.Device[1];
+        HomeOperationActivity op = operate(bound);
+        bound[0].battery = 20;
+        waitFor("battery dialog", () -> {
+            BleHost.run(4);
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        APP.runTimes = null;
+        waitFor("next poll", () -> {
+            BleHost.run(4);
+            return APP.runTimes != null;
+        });
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 }

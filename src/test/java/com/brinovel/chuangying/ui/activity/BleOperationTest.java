@@ -260,4 +260,36 @@ public class BleOperationTest {
         assertEquals("最新固件版本：2.1.3", text(firmware, R.id.textView14));
         assertEquals(View.GONE, firmware.findViewById(R.id.processLayout).getVisibility());
     }
+
+    /** The battery icon of a page. */
+    private static int batteryIcon(Activity page) {
+        return shadowOf(page.findViewById(R.id.ivBattery).getBackground()).getCreatedFromResId();
+    }
+
+    /** One high reading among seven at 20 %: the beauty and warm pages show the most frequent reading. */
+    @Test
+    public void batteryIconFollowsTheMostFrequentOfSevenReadings() {
+        DeviceSetup.fresh();
+        StandInDevice beauty = BleHost.device(2);
+        StandInDevice warm = BleHost.device(8);
+        bound(beauty);
+        bound(warm);
+        ActivityController<MainActivity> home = home();
+        ActivityController<HomeMryOperationActivity> opened = open(home, beauty, R.string.text_status_connected, HomeMryOperationActivity.class);
+        beauty.setBattery(20);
+        BleHost.run(8);
+        beauty.setBattery(80);
+        BleHost.run(2);
+        assertEquals(R.mipmap.icon_home_battery_25, batteryIcon(opened.get()));
+        back(home, opened);
+
+        HomeBHlkSimpleOperationActivity page = open(home, warm, R.string.text_status_connected, HomeBHlkSimpleOperationActivity.class).get();
+        warm.setBattery(20);
+        BleHost.run(8);
+        warm.setBattery(80);
+        BleHost.run(2);
+        warm.setBattery(20);
+        BleHost.run(6);
+        assertEquals(R.mipmap.icon_home_battery_25, batteryIcon(page));
+    }
 }
