@@ -110,7 +110,7 @@ public class AuthRoutes {
         return ok(null);
     }
 
-    /** Binds the phone the SMS code was sent to, when it is the one sent with the code. */
+    /** Binds the phone the SMS code was sent to, when it is the one sent with the code, and sets the name sent. */
     private Object bindPhone(Session s, InfoUpdate p) {
         String phone = s.checkCode(p.code);
         if (phone == null || p.phone == null || !phone.equals(p.phone.trim())) return fail(WRONG_CODE);
@@ -119,6 +119,7 @@ public class AuthRoutes {
             if (other != null && other != s.user()) return fail(PHONE_TAKEN);
             s.useCode();
             s.user().phone = phone;
+            if (!empty(p.userName)) s.user().userName = p.userName.trim();
         }
         return ok(null);
     }

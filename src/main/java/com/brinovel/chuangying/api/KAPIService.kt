@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 class KAPIService {
     companion object {
         private const val BASE_URL = "https://test.api.example/"
+        @Volatile
         private var _instance: KAPI? = null
         val instance: KAPI
             get() {

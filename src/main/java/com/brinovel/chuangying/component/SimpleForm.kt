@@ -136,7 +136,7 @@ private fun renderSimpleTextInput(
     }
     // The hint is only shown while no value has been entered
     var placeHolder: String? = stringResource(id = bean.hintStringId)
-    if (value != null) {
+    if (!value.isNullOrEmpty()) {
         placeHolder = null
     }
     Row(

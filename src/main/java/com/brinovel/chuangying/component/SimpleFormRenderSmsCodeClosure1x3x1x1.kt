@@ -21,10 +21,10 @@ internal class SimpleFormRenderSmsCodeClosure1x3x1x1(
             .border(BorderStroke(1.dp, Color.Gray), RoundedCornerShape(20.dp))
             .clickable {
                 if(intervalRef.value == null) {
-                    // tick once per second; after passing zero stop the timer and reset the countdown
+                    // tick once per second; at zero stop the timer and reset the countdown
                     intervalRef.value = setInterval(
                         {
-                            if (cd.value >= 0) {
+                            if (cd.value > 0) {
                                 cd.value -= 1
                             } else {
                                 intervalRef.value?.let {

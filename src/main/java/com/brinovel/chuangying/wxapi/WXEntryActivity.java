@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    private BroadcastReceiver wxReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         LoginActivity.api = WXAPIFactory.createWXAPI(WXEntryActivity.this, APP_ID, true);
         //将该app注册到微信
         LoginActivity.api.registerApp(APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //将该app注册到微信
@@ -60,6 +61,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onResume() {
         super.onResume();
         Log.v("=====", "wxen--open");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     @Override
@@ -81,8 +88,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 //用户取消
                 if (type == 1) {
                     Toast.makeText(WXEntryActivity.this, "用户取消微信登录", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 if (type == 1) {
@@ -96,6 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             default:
+                finish();
                 break;
         }
     }
@@ -114,7 +122,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     @Override
                     public void onFailure(String response) {
-
+                        Toast.makeText(WXEntryActivity.this, response, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }

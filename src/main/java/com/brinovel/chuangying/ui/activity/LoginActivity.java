@@ -250,6 +250,8 @@ public class LoginActivity extends BaseActivity{
                 }));
     }
 
+    private BroadcastReceiver wxReceiver;
+
     /**
      * 微信授权登录
      */
@@ -258,7 +260,10 @@ public class LoginActivity extends BaseActivity{
                 true);
         api.registerApp(APP_ID);
         // 将应用的appId注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -287,10 +292,12 @@ public class LoginActivity extends BaseActivity{
     }
 
     private boolean isPopUp = false;
+    private Dialog mPopUp;
     private void preparePopUp(){
         if (isPopUp)
             return;
         final Dialog popUp = new Dialog(this);
+        mPopUp = popUp;
         popUp.setContentView(R.layout.activity_scroll_pop_up);
         popUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -351,6 +358,7 @@ public class LoginActivity extends BaseActivity{
 
     private void hidePopUp(){
         if (isPopUp){
+            mPopUp.dismiss();
             isPopUp = false;
         }
     }
@@ -398,6 +406,7 @@ public class LoginActivity extends BaseActivity{
 
                                         @Override
                                         public void onFailure(String s) {
+                                            handler.removeCallbacks(mRunnableFunc);
                                             showToast(s);
                                             login_process.setVisibility(View.GONE);
                                         }
@@ -531,5 +540,9 @@ public class LoginActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(mRunnable);
+        handler.removeCallbacks(mRunnableFunc);
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.brinovel.chuangying.app.APP;
 import com.brinovel.chuangying.base.BaseActivity;
 import com.brinovel.chuangying.utils.RxThreadTransformer;
 import com.brinovel.chuangying.utils.SharedPreferencesUtils;
+import com.brinovel.chuangying.utils.ToolUtil;
 
 public class LoginBindingAndActivity extends BaseActivity {
 
@@ -88,7 +89,11 @@ public class LoginBindingAndActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btCode:
-                startCountDown();
+                if (ToolUtil.isMobile(etPhone.getText().toString())) {
+                    startCountDown();
+                } else {
+                    showToast(getString(R.string.text_toast_phone_incorrect));
+                }
                 break;
             case R.id.btLogin:
                 if (inputJudge()) {

@@ -34,7 +34,9 @@ import com.brinovel.chuangying.api.APIManage;
 import com.brinovel.chuangying.api.APIObservable;
 import com.brinovel.chuangying.app.APP;
 import com.brinovel.chuangying.base.BaseActivity;
+import com.brinovel.chuangying.base.BasicBean;
 import com.brinovel.chuangying.model.RawImageUploadBean;
+import com.brinovel.chuangying.presenter.ModifyBindInfoParameter;
 import com.brinovel.chuangying.presenter.ModifyInfoParameter;
 import com.brinovel.chuangying.utils.RxThreadTransformer;
 import com.brinovel.chuangying.utils.ToolUtil;
@@ -44,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -287,10 +290,16 @@ public class MyPersonalDetailsActivity extends BaseActivity {
             parameter.userName = userName;
         }
 
-        // 设置手机号
+        // 设置手机号（更换的手机号须带验证码，经绑定手机号接口校验）
         String phone = etPhone.getText().toString().trim();
         phone.matches("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$");
-        if (!TextUtils.isEmpty(phone)) {
+        boolean phoneChanged = !TextUtils.isEmpty(phone) && !phone.equals(APP.phone);
+        String code = etCode.getText().toString().trim();
+        if (phoneChanged && TextUtils.isEmpty(code)) {
+            showToast(getString(R.string.text_toast_check_sms));
+            return;
+        }
+        if (!TextUtils.isEmpty(phone) && !phoneChanged) {
             parameter.phone = phone;
         }
 
@@ -301,9 +310,15 @@ public class MyPersonalDetailsActivity extends BaseActivity {
 
         // 转换为JSON字符串
         Gson gson = new Gson();
-        String json = gson.toJson(parameter).replaceAll(",", ",\n");
+        String json = gson.toJson(parameter).replaceAll(",\"", ",\n\"");
 
-        addDisposable(APIManage.getApi().updateInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json))
+        Observable<BasicBean<Object>> update = APIManage.getApi().updateInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json));
+        // 更换手机号时先绑定新手机号（校验验证码），成功后再更新其余信息
+        Observable<BasicBean<Object>> save = !phoneChanged ? update : APIManage.getApi().bindInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                        gson.toJson(new ModifyBindInfoParameter(phone, code)).replaceAll(",\"", ",\n\"")))
+                .flatMap(bind -> bind.status == 0 ? update : Observable.just(bind));
+
+        addDisposable(save
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<Object>() {
                     @Override
@@ -312,6 +327,9 @@ public class MyPersonalDetailsActivity extends BaseActivity {
 
                         APP.headImg = imgS;
                         APP.nikeName = userName;
+                        if (phoneChanged) {
+                            APP.phone = phone;
+                        }
 
                         finish();
                     }

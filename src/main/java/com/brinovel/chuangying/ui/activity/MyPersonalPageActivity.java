@@ -62,6 +62,10 @@ public class MyPersonalPageActivity extends BaseActivity {
                 .into(ivHead);
 
         tvIdName.setText(APP.nikeName);
+
+        userName = APP.nikeName;
+        phone = APP.phone;
+        img = APP.headImg;
     }
 
     @Override

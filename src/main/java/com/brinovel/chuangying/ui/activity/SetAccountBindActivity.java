@@ -130,7 +130,8 @@ public class SetAccountBindActivity extends BaseActivity {
             return;
         }
         ModifyBindInfoParameter parameter = new ModifyBindInfoParameter(etPhoneText, code);
-        String json =  new Gson().toJson(parameter).replaceAll(",", ",\n");
+        parameter.userName = etUserName.getText().toString().trim();
+        String json =  new Gson().toJson(parameter).replaceAll(",\"", ",\n\"");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         addDisposable(APIManage.getApi().bindInfo(body)
             .compose(RxThreadTransformer.applySchedulers())

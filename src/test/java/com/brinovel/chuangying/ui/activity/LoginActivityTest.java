@@ -7,6 +7,7 @@ import static com.brinovel.chuangying.AppRule.type;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static com.brinovel.chuangying.AppRule.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.Session;
 import stubserver.User;
@@ -183,5 +188,33 @@ public class LoginActivityTest {
         click(login, R.id.tvPrivacy);
         MyUserAgreementActivity privacy = next(login, MyUserAgreementActivity.class);
         assertNotNull(privacy.findViewById(R.id.tvPrivay));
+    }
+
+    @Test
+    public void oneClickLogInLeavesNoTimeoutToast() {
+        System.setProperty(PhoneNumberAuthHelper.PHONE_PROPERTY, "13700000005");
+        server();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        waitFor("session token", () -> server().session(APP.getToken()) != null);
+        ((CheckBox) login.findViewById(R.id.cbWelcomePage)).setChecked(true);
+        click(login, R.id.llPhone);
+        waitForToast(login.getString(R.string.text_toast_onekey_login_success));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertFalse(ShadowToast.showedToast(login.getString(R.string.text_toast_network_timeout)));
+    }
+
+    @Test
+    public void weChatLogInRefusedShowsItAndCloses() {
+        APP.setToken("expired-token");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-2";
+        entry.onResp(resp);
+        waitForToast("会话无效，请重新登录");
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 }

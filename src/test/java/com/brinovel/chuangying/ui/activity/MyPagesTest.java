@@ -241,6 +241,7 @@ public class MyPagesTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         click(page.get(), R.id.flEditText);
         MyPersonalDetailsActivity details = next(page.get(), MyPersonalDetailsActivity.class);
+        assertEquals(user.userName, details.getIntent().getStringExtra("user"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -270,5 +271,50 @@ public class MyPagesTest {
         assertEquals("新昵称", text(page.get(), R.id.tvIdName));
         ImageView head = page.get().findViewById(R.id.ivHead);
         waitFor("the avatar from the server", () -> head.getDrawable() != null && head.getDrawable().getIntrinsicWidth() > 1);
+    }
+
+    private MyPersonalDetailsActivity details() {
+        MainActivity main = myTab();
+        click(main, R.id.flPersonalDetails);
+        MyPersonalPageActivity page = next(main, MyPersonalPageActivity.class);
+        click(page, R.id.flEditText);
+        return next(page, MyPersonalDetailsActivity.class);
+    }
+
+    @Test
+    public void aNewPhoneOnTheDetailsPageNeedsItsCode() {
+        String old = user.phone, phone = newPhone();
+        MyPersonalDetailsActivity details = details();
+        type(details, R.id.etPhone, phone);
+        click(details, R.id.btSave);
+        assertEquals(details.getString(R.string.text_toast_check_sms), ShadowToast.getTextOfLatestToast());
+        assertEquals(old, user.phone);
+        click(details, R.id.btCode);
+        waitFor("sms code", () -> phone.equals(session.smsPhone()) && session.smsCode() != null);
+        type(details, R.id.etCode, session.smsCode());
+        click(details, R.id.btSave);
+        waitForToast(details.getString(R.string.text_toast_update_success));
+        assertEquals(phone, user.phone);
+        assertEquals(phone, APP.phone);
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aNameWithACommaIsKeptAsTyped() {
+        MyPersonalDetailsActivity details = details();
+        type(details, R.id.etUserName, "小美,小丽");
+        click(details, R.id.btSave);
+        waitForToast(details.getString(R.string.text_toast_update_success));
+        assertEquals("小美,小丽", user.userName);
+    }
+
+    @Test
+    public void theAccountPageSendsTheNameWithThePhone() {
+        SetAccountBindActivity bind = changePhone(newPhone());
+        type(bind, R.id.etUserName, "新名字");
+        type(bind, R.id.etCode, session.smsCode());
+        click(bind, R.id.btSave);
+        waitForToast(bind.getString(R.string.text_toast_update_success));
+        assertEquals("新名字", user.userName);
     }
 }
