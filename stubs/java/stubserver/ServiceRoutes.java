@@ -33,6 +33,8 @@ public class ServiceRoutes {
         public final String reportNo, deviceId, deviceName, deviceNo, createTime;
         public volatile String userName, phone, report, replyDate, reply = "";
         public volatile boolean cancelled;
+        /** The deviceId the app sent (the type above is the serial number's, when its prefix is known). */
+        public volatile String sentDeviceId;
 
         Repair(int urId, String reportNo, String deviceId, String deviceName, String deviceNo, String createTime) {
             this.urId = urId; this.reportNo = reportNo; this.deviceId = deviceId; this.deviceName = deviceName;
@@ -138,6 +140,7 @@ public class ServiceRoutes {
             r.phone = phone.trim();
             r.report = report;
             r.replyDate = str(body.get("replyDate"));
+            r.sentDeviceId = str(body.get("deviceId"));
             synchronized (m) {
                 m.repairs.add(r);
             }

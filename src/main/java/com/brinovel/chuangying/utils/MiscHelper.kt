@@ -344,9 +344,10 @@ fun prepareGetPhotoPermission(act: ComponentActivity){
     latestGetPhotoPermissionLauncher = act.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) {
+        // 只有相机权限决定结果 (新版 Android 总是拒绝存储写权限)
         var allGranted = true
-        for((_, isGranted) in it) {
-            if(!isGranted) {
+        for((permission, isGranted) in it) {
+            if(!isGranted && permission == Manifest.permission.CAMERA) {
                 allGranted = false
             }
         }

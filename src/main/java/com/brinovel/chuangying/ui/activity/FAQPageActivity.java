@@ -112,6 +112,7 @@ public class FAQPageActivity extends BaseActivity {
         mRepairBean4.setPicName(R.mipmap.ic_select_bhair);
         mRepairBean4.setTopic(getString(R.string.text_my_repairs_producttype_meifayi));
         mRepairBean4.setTexts(6);
+        data.add(mRepairBean4);
 
         FAQDeviceBean   mRepairBean5 = new FAQDeviceBean();
         mRepairBean5.setPicName(R.mipmap.ic_select_bwarm);

@@ -141,6 +141,13 @@ public class HomeFeedbackActivity extends BaseActivity {
                         showToast(getString(R.string.text_toast_upload_img_success));
                         HideLoading();
                     }
+
+                    @Override
+                    public void onFailure(String message) {
+                        super.onFailure(message);
+                        HideLoading();
+                        showToast(message);
+                    }
                 });
         addDisposable(d);
     }
@@ -178,7 +185,7 @@ public class HomeFeedbackActivity extends BaseActivity {
         }
 
 
-        parameter = parameter.replaceAll(",", ",\n");
+        parameter = parameter.replaceAll(",\"", ",\n\"");
 
         Disposable d = APIManage.getApi().upLoadFeedback(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), parameter))
                 .compose(RxThreadTransformer.applySchedulers())
@@ -389,6 +396,7 @@ public class HomeFeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
 
         if (data == null && !imgPath.isEmpty()) {
             paths.add(imgPath);

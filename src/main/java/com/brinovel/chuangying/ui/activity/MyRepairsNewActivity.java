@@ -209,6 +209,12 @@ public class MyRepairsNewActivity extends BaseActivity {
     }
 
     private void onNewRepairs() {
+        // 设备 id 取单号所属的设备
+        for (RepairsSelectBean bean : mBeanList) {
+            if (bean.deviceNo != null && tvSerialNumber.getText().toString().startsWith(bean.deviceNo)) {
+                deviceIdS = bean.deviceId;
+            }
+        }
         AddRepairsParameter parameter = new AddRepairsParameter(etUserName.getText().toString(), deviceIdS, etUserPhone.getText().toString(), etVoiceMessage.getText().toString(), tvReplyTime.getText().toString(), tvSerialNumber.getText().toString());
         Log.d("====", "名字------->" + etUserName.getText().toString());
         Log.d("====", "设备------->" + deviceIdS);
@@ -224,7 +230,7 @@ public class MyRepairsNewActivity extends BaseActivity {
         if (!checkEmpty(etVoiceMessage.getText().toString(), getString(R.string.text_my_repair_check_content)))
             return;
 
-        String json = new Gson().toJson(parameter).replaceAll(",", ",\n");
+        String json = new Gson().toJson(parameter).replaceAll(",\"", ",\n\"");
         Disposable disposable = APIManage.getApi().addRepairs(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json))
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<Object>() {

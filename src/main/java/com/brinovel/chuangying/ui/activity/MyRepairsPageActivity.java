@@ -29,6 +29,7 @@ public class MyRepairsPageActivity extends BaseActivity {
     private String statusStrS;
     private int urId;
     private boolean hasMore, loading;
+    private Disposable pageDisposable;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MyRepairsPageActivity.class);
@@ -95,6 +96,7 @@ public class MyRepairsPageActivity extends BaseActivity {
      * 获取报修页面的信息列表
      */
     private void onRepairsPageList() {
+        if (pageDisposable != null) pageDisposable.dispose(); // 旧的一页不再追加
         repairsPageList.clear();
         hasMore = true;
         loading = false;
@@ -134,6 +136,7 @@ public class MyRepairsPageActivity extends BaseActivity {
                         loading = false;
                     }
                 });
+        pageDisposable = disposable;
         addDisposable(disposable);
     }
 

@@ -179,12 +179,12 @@ public class MyReportStatisticalActivity extends BaseActivity {
      */
     private void onColumnChartView(List<MyReportMicronBean.DTOS> dtos) {
         List<Column> columns = new ArrayList<>();
-        List<SubcolumnValue> values = new ArrayList<>();
         for (MyReportMicronBean.DTOS dto : dtos){
+            List<SubcolumnValue> values = new ArrayList<>();
             values.add(new SubcolumnValue(dto.msum, -65536));
+            Column column = new Column(values);
+            columns.add(column);
         }
-        Column column = new Column(values);
-        columns.add(column);
         ColumnChartData data = new ColumnChartData();
         data.setColumns(columns);
         Axis axisX = new Axis();

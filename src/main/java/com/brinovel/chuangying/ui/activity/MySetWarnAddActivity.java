@@ -20,7 +20,9 @@ import com.brinovel.chuangying.presenter.AddSetWarnParameter;
 import com.brinovel.chuangying.utils.RxThreadTransformer;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -30,7 +32,6 @@ public class MySetWarnAddActivity extends BaseActivity {
 
     private TextView tvDay,tvTime;
     private Switch sWitch;
-    private int dayWeek;
     private int timeDay;
     public MySetWarnAddActivity() {
         super();
@@ -100,28 +101,25 @@ public class MySetWarnAddActivity extends BaseActivity {
 
     private void onAddSetWarn() {
         int status = sWitch.isChecked() ? 2 : 1;
-        if (tvDay.getText().toString().equals(getString(R.string.text_week_mon))){
-            dayWeek = 1;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_tue))){
-            dayWeek = 2;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_wed))){
-            dayWeek = 3;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_thu))){
-            dayWeek = 4;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_fri))){
-            dayWeek = 5;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_sat))){
-            dayWeek = 6;
-        }else if (tvDay.getText().toString().equals(getString(R.string.text_week_sun))){
-            dayWeek = 7;
+        // 选了几个星期就加几条提醒 (每条一个星期), 没选星期时为 0
+        int[] week = {R.string.text_week_mon, R.string.text_week_tue, R.string.text_week_wed, R.string.text_week_thu,
+                R.string.text_week_fri, R.string.text_week_sat, R.string.text_week_sun};
+        List<Integer> dayWeeks = new ArrayList<>();
+        for (int i = 0; i < week.length; i++) {
+            if (tvDay.getText().toString().contains(getString(week[i]))) dayWeeks.add(i + 1);
         }
-        AddSetWarnParameter addSetWarnParameter = new AddSetWarnParameter(dayWeek,timeDay,status);
-        MySetWarnGetListBean myClass = new MySetWarnGetListBean();
-        myClass.dayInWeek = addSetWarnParameter.dayInWeek;
-        myClass.status = addSetWarnParameter.status;
-        myClass.timeInDay = addSetWarnParameter.timeInDay;
+        if (dayWeeks.isEmpty()) dayWeeks.add(0);
+        List<MySetWarnGetListBean> added = new ArrayList<>();
+        for (int dayWeek : dayWeeks) {
+            AddSetWarnParameter addSetWarnParameter = new AddSetWarnParameter(dayWeek,timeDay,status);
+            MySetWarnGetListBean myClass = new MySetWarnGetListBean();
+            myClass.dayInWeek = addSetWarnParameter.dayInWeek;
+            myClass.status = addSetWarnParameter.status;
+            myClass.timeInDay = addSetWarnParameter.timeInDay;
+            added.add(myClass);
+        }
 
-        MySetWarnPageActivity.warnAddList.add(myClass);
+        MySetWarnPageActivity.warnAddList.addAll(added);
 
         String json = new Gson().toJson(MySetWarnPageActivity.warnAddList).replaceAll(",",",\n");
 
@@ -137,6 +135,7 @@ public class MySetWarnAddActivity extends BaseActivity {
                     @Override
                     public void onFailure(String e) {
                         super.onFailure(e);
+                        MySetWarnPageActivity.warnAddList.removeAll(added);
                     }
                 }));
     }

@@ -54,12 +54,12 @@ public class MySetWarnPageActivity extends BaseActivity {
         onGetWarnList();
         addAdapter.setOnItemClick(new MySetWarnAddAdapter.OnItemClick() {
             @Override
-            public void onItemClick(String s) {
+            public void onItemClick(MySetWarnGetListBean bean) {
 
             }
 
             @Override
-            public void onSWitchClick(String s) {
+            public void onSWitchClick(MySetWarnGetListBean bean) {
 
             }
         });

@@ -43,8 +43,8 @@ public class MySetWarnAddAdapter extends RecyclerView.Adapter<MySetWarnAddAdapte
         holder.tvDay.setText(bean.dayInWeek >= 1 && bean.dayInWeek <= 7
                 ? holder.itemView.getContext().getString(WEEK[bean.dayInWeek - 1]) : "");
         holder.sWitch.setChecked(bean.status == 2);
-        holder.itemView.setOnClickListener(v -> onItemClick.onItemClick(time));
-        holder.sWitch.setOnClickListener(v -> onItemClick.onSWitchClick(time));
+        holder.itemView.setOnClickListener(v -> onItemClick.onItemClick(bean));
+        holder.sWitch.setOnClickListener(v -> onItemClick.onSWitchClick(bean));
     }
 
     @Override
@@ -53,9 +53,9 @@ public class MySetWarnAddAdapter extends RecyclerView.Adapter<MySetWarnAddAdapte
     }
 
     public interface OnItemClick {
-        void onItemClick(String time);
+        void onItemClick(MySetWarnGetListBean bean);
 
-        void onSWitchClick(String time);
+        void onSWitchClick(MySetWarnGetListBean bean);
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {

@@ -42,7 +42,7 @@ public class RecordUploadingItemListAdapter extends RecyclerView.Adapter<RecordU
         Glide.with(mContext).load(data.get(position))
                 .apply(requestOptions)
                 .into(holder.ivImg);
-        dwList.add(holder.ivImg);
+        if (!dwList.contains(holder.ivImg)) dwList.add(holder.ivImg);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -122,7 +122,7 @@ public class RecordUploadingFragment extends BaseFragment {
 
         String json = new Gson().toJson(recordReply);
 
-        String json2 = json.replaceAll(",", ",\n");
+        String json2 = json.replaceAll(",\"", ",\n\"");
 
         addDisposable(APIManage.getApi().recordReply(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json2))
                 .compose(RxThreadTransformer.applySchedulers())

@@ -9,15 +9,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -39,6 +44,7 @@ import com.brinovel.chuangying.ui.fragment.RecordUploadingFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -328,11 +334,59 @@ public class RecordsTest {
         waitFor("the hint", () -> text(stats.getWindow().getDecorView(), R.id.tvReportHint).contains("次"));
         assertEquals("本期您的累计上传美光次数为2次、本期最高连续美光次数为1天，请继续加油",
                 text(stats.getWindow().getDecorView(), R.id.tvReportHint));
-        List<lecho.lib.hellocharts.model.SubcolumnValue> months = ((lecho.lib.hellocharts.view.ColumnChartView)
-                stats.findViewById(R.id.columnChartView)).getColumnChartData().getColumns().get(0).getValues();
+        List<lecho.lib.hellocharts.model.Column> months = ((lecho.lib.hellocharts.view.ColumnChartView)
+                stats.findViewById(R.id.columnChartView)).getColumnChartData().getColumns();
         assertEquals(12, months.size());
-        assertEquals(2f, months.get(java.time.LocalDate.now().getMonthValue() - 1).getValue(), 0f);
+        assertEquals(2f, months.get(java.time.LocalDate.now().getMonthValue() - 1).getValues().get(0).getValue(), 0f);
         click(stats, R.id.btBack);
         assertTrue(stats.isFinishing());
+    }
+
+    @Test
+    public void cancelledPhotoIsNotUploaded() throws Exception {
+        Pictures.logIn("拍照取消");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.android.camera", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoots.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        Activity host = SharedPagesTest.host();
+        HomeFeedbackActivity.start(host, false);
+        HomeFeedbackActivity feedback = next(host, HomeFeedbackActivity.class);
+        row(feedback.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.icon).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.tv_choose_pic_camera).performClick();
+        Intent shoot = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        shadowOf(feedback).receiveResult(shoot, Activity.RESULT_CANCELED, null);
+        assertSame(chooser, ShadowDialog.getLatestDialog()); // no upload (and its loading) started
+    }
+
+    @Test
+    public void failedPictureUploadHidesTheLoading() {
+        Pictures.logIn("上传失败").logOut();
+        Activity host = SharedPagesTest.host();
+        HomeFeedbackActivity.start(host, false);
+        HomeFeedbackActivity feedback = next(host, HomeFeedbackActivity.class);
+        row(feedback.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic_gallery).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Uri a = Uri.parse("content://gallery.test/pictures/3");
+        shadowOf(feedback.getContentResolver()).registerInputStream(a, new ByteArrayInputStream(Pictures.png(5, 5)));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(a));
+        waitFor("the loading hidden", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replyWithACommaIsPostedAsWritten() {
+        Pictures.logIn("逗号回复");
+        uploadedRun("有点干");
+        MyRecordActivity records = records();
+        View record = row(page(records, RecordUploadingFragment.class).findViewById(R.id.recyclerView), 1, 0);
+        ((TextView) record.findViewById(R.id.etComment)).setText("好的, 谢谢");
+        record.findViewById(R.id.tvSend).performClick();
+        waitForToast(records.getString(R.string.text_toast_reply_success));
+        assertEquals("好的, 谢谢", api(APIManage.getApi().uploadingRecordList()).get(0).replyList.get(1).content);
     }
 }

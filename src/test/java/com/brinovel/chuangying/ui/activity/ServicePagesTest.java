@@ -47,6 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import stubserver.ServiceRoutes;
 import stubserver.Session;
 import stubserver.User;
@@ -73,7 +76,7 @@ public class ServicePagesTest {
     public void faqAnswersForTypeOneAndTypeTwoQuestions() {
         FAQPageActivity devices = Robolectric.buildActivity(FAQPageActivity.class).setup().get();
         RecyclerView rv = list(devices, R.id.recyclerView);
-        assertEquals(5, rv.getAdapter().getItemCount());
+        assertEquals(6, rv.getAdapter().getItemCount());
         row(rv, 0).performClick();
         MyFAQPageActivity abdomen = next(devices, MyFAQPageActivity.class);
         RecyclerView questions = list(abdomen, R.id.recyclerView);
@@ -91,6 +94,9 @@ public class ServicePagesTest {
         MyFAQDetailsActivity beautyAnswer = next(beauty, MyFAQDetailsActivity.class);
         assertEquals(context.getString(R.string.text_mry_FAQ_title_1), text(beautyAnswer, R.id.tvTitle));
         assertEquals(context.getString(R.string.text_mry_FAQ_details_1), text(beautyAnswer, R.id.tvMryf));
+
+        row(rv, 3).performClick();
+        assertEquals(6, next(devices, MyFAQPageActivity.class).getIntent().getIntExtra("faqType", 0));
     }
 
     @Test
@@ -294,5 +300,77 @@ public class ServicePagesTest {
         assertEquals("08:30", ((TextView) item.findViewById(R.id.tvTime)).getText().toString());
         assertEquals(context.getString(R.string.text_week_wed), ((TextView) item.findViewById(R.id.tvDay)).getText().toString());
         assertTrue(((Switch) item.findViewById(R.id.sWitch)).isChecked());
+    }
+
+    @Test
+    public void repairTextWithACommaIsKept() {
+        MyRepairsNewActivity form = Robolectric.buildActivity(MyRepairsNewActivity.class).setup().get();
+        type(form, R.id.etUserPhone, "13800001234");
+        type(form, R.id.etUserName, "张三");
+        type(form, R.id.tvSerialNumber, "CY1006A0001");
+        type(form, R.id.etVoiceMessage, "灯不亮, 按键失灵");
+        click(form, R.id.btSubmit);
+        waitForToast(context.getString(R.string.text_toast_repair_successful));
+        assertEquals("灯不亮, 按键失灵", server().service().mine(user).repairs.get(0).report);
+    }
+
+    @Test
+    public void repairIsSentWithTheDeviceOfItsSerialNumber() throws Exception {
+        MyRepairsNewActivity form = Robolectric.buildActivity(MyRepairsNewActivity.class).setup().get();
+        Field types = MyRepairsNewActivity.class.getDeclaredField("mBeanList");
+        types.setAccessible(true);
+        List<?> loaded = (List<?>) types.get(form);
+        waitFor("the device types", () -> !loaded.isEmpty());
+        type(form, R.id.etUserPhone, "13800001234");
+        type(form, R.id.etUserName, "张三");
+        type(form, R.id.tvSerialNumber, "CY1018A0002");
+        type(form, R.id.etVoiceMessage, "不出雾");
+        click(form, R.id.btSubmit);
+        waitForToast(context.getString(R.string.text_toast_repair_successful));
+        ServiceRoutes.Repair order = server().service().mine(user).repairs.get(0);
+        assertEquals("鼻炎仪", order.deviceName);
+        assertEquals(order.deviceId, order.sentDeviceId);
+    }
+
+    /** Adds an alarm at 07:00 on the days of these rows of the day picker, confirmed once. */
+    private static MySetWarnAddActivity addAlarm(int... dayRows) {
+        MySetWarnPageActivity page = Robolectric.buildActivity(MySetWarnPageActivity.class).setup().get();
+        waitFor("empty list", () -> page.findViewById(R.id.tvAddHint).isShown());
+        click(page, R.id.btAdd);
+        ActivityController<MySetWarnAddActivity> adding = nextController(page, MySetWarnAddActivity.class);
+        MySetWarnAddActivity add = adding.get();
+        click(add, R.id.flTime);
+        pick("hours", 7, "minutes", 0);
+        click(add, R.id.flDay);
+        MySetWarnAddDayActivity days = next(add, MySetWarnAddDayActivity.class);
+        for (int r : dayRows) ((CheckBox) row(list(days, R.id.dayRecyclerView), r)).performClick();
+        click(days, R.id.tvYes);
+        adding.pause().resume();
+        return add;
+    }
+
+    @Test
+    public void alarmOnTwoDaysIsAddedForEachDay() {
+        MySetWarnAddActivity add = addAlarm(0, 4);
+        click(add, R.id.tvConfirm);
+        waitForToast(context.getString(R.string.text_toast_add_alert));
+        List<ServiceRoutes.Alarm> alarms = server().service().mine(user).alarms;
+        assertEquals(2, alarms.size());
+        assertEquals(1, alarms.get(0).dayInWeek);
+        assertEquals(5, alarms.get(1).dayInWeek);
+        assertEquals(7 * 60, alarms.get(1).timeInDay);
+    }
+
+    @Test
+    public void alarmConfirmedAgainAfterAFailureIsAddedOnce() {
+        MySetWarnAddActivity add = addAlarm(2);
+        String token = APP.getToken();
+        APP.setToken("expired");
+        click(add, R.id.tvConfirm);
+        waitFor("the failed alarm dropped", MySetWarnPageActivity.warnAddList::isEmpty);
+        APP.setToken(token);
+        click(add, R.id.tvConfirm);
+        waitForToast(context.getString(R.string.text_toast_add_alert));
+        assertEquals(1, server().service().mine(user).alarms.size());
     }
 }
