@@ -51,6 +51,7 @@ import com.brinovel.chuangying.utils.BtUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -314,11 +315,13 @@ public class HomeTest {
         StandInDevice d = BleHost.device(2);
         bind(d);
         beautyCard();
-        MainActivity main = home();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         row(main, d.name, R.string.text_status_unconnected);
         BleHost.run(2);
         row(main, d.name, R.string.text_status_connected).findViewById(R.id.tvStart).performClick();
         BleHost.off(d);
         assertEquals(d.name, started(main, HomeMryOperationActivity.class).getStringExtra("DeviceName"));
+        home.pause().stop().destroy(); // its reconnect scan would go on into the next test
     }
 }
