@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -168,7 +169,6 @@ class Act1CampaignTest {
 
     @Test
     fun photoTakenIsShownAndKefuIconCallsLaunchKefu() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val upload = launch(Act1BeautyUploadActivity::class.java) {
             putExtra("dvc_type", 2.toShort())
             putExtra("duration_m", 30)
@@ -177,6 +177,12 @@ class Act1CampaignTest {
         rule.onNodeWithText("30分钟").assertExists()
         rule.onNodeWithText("上传美光").performClick()
         rule.onNodeWithText("拍摄 / Take photo").performClick()
+        // the camera is granted; storage is refused, as recent Android versions always do
+        val asked = shadowOf(upload).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        upload.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
         // the camera app writes the photo into the FileProvider uri and answers
         val request = shadowOf(upload).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
