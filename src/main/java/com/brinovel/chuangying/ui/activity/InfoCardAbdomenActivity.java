@@ -28,6 +28,7 @@ import com.brinovel.chuangying.utils.RxThreadTransformer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
     private List<String> parturition = new ArrayList<>();                                   //分娩方式选择器
     private List<String> gravidArum = new ArrayList<>();                                     //子宫选择器
     private List<String> gravidArumTime = new ArrayList<>();                                 //子宫手术史时间选择器
+    static final List<String> GRAVID_ARUM_TIMES = Arrays.asList("6个月以内", "6-12个月", "1-2年", "2-3年", "3年以上", "无"); //子宫手术史时间选项, 各信息卡共用
 
     private String yiTai;                                                                           //第一胎分娩方式
     private String erTai;                                                                           //第二胎分娩方式，一胎时为空字符串
@@ -506,12 +508,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
                 .build();
         pvOptions.setPicker(gravidArumTime);
         pvOptions.show();
-        gravidArumTime.add("6个月以内");
-        gravidArumTime.add("6-12个月");
-        gravidArumTime.add("1-2年");
-        gravidArumTime.add("2-3年");
-        gravidArumTime.add("3年以上");
-        gravidArumTime.add("无");
+        gravidArumTime.addAll(GRAVID_ARUM_TIMES);
     }
 
     private void getOptionData() {

@@ -454,12 +454,7 @@ public class InfoCardBHairActivity extends BaseActivity {
         }).build();
         pvOptions.setPicker(gravidArumTime);
         pvOptions.show();
-        gravidArumTime.add("6个月以内");
-        gravidArumTime.add("6-12个月");
-        gravidArumTime.add("1-2年");
-        gravidArumTime.add("2-3年");
-        gravidArumTime.add("3年以上");
-        gravidArumTime.add("无");
+        gravidArumTime.addAll(InfoCardAbdomenActivity.GRAVID_ARUM_TIMES);
     }
 
     //省市数据

@@ -315,7 +315,7 @@ public class MyPersonalDetailsActivity extends BaseActivity {
         Observable<BasicBean<Object>> update = APIManage.getApi().updateInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json));
         // 更换手机号时先绑定新手机号（校验验证码），成功后再更新其余信息
         Observable<BasicBean<Object>> save = !phoneChanged ? update : APIManage.getApi().bindInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                        gson.toJson(new ModifyBindInfoParameter(phone, code)).replaceAll(",\"", ",\n\"")))
+                        gson.toJson(new ModifyBindInfoParameter(phone, code))))
                 .flatMap(bind -> bind.status == 0 ? update : Observable.just(bind));
 
         addDisposable(save

@@ -1,6 +1,7 @@
 package com.brinovel.chuangying.ui.activity;
 
 import static com.brinovel.chuangying.AppRule.click;
+import static com.brinovel.chuangying.AppRule.forgetFileProviderRoots;
 import static com.brinovel.chuangying.AppRule.next;
 import static com.brinovel.chuangying.AppRule.type;
 import static com.brinovel.chuangying.AppRule.waitFor;
@@ -28,7 +29,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +54,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
@@ -348,9 +346,7 @@ public class RecordsTest {
     @Test
     public void cancelledPhotoIsNotUploaded() throws Exception {
         Pictures.logIn("拍照取消");
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // an earlier test's files dir
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ComponentName camera = new ComponentName("com.android.camera", "Camera");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);

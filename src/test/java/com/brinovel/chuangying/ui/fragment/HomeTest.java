@@ -1,6 +1,7 @@
 package com.brinovel.chuangying.ui.fragment;
 
 import static com.brinovel.chuangying.AppRule.click;
+import static com.brinovel.chuangying.AppRule.forgetFileProviderRoots;
 import static com.brinovel.chuangying.AppRule.server;
 import static com.brinovel.chuangying.AppRule.waitFor;
 import static com.brinovel.chuangying.AppRule.waitForToast;
@@ -29,7 +30,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -58,8 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -263,9 +261,7 @@ public class HomeTest {
     public void updateCheckDownloadsANewerReleaseAndInstallsOnlyThisApp() throws Exception {
         User u = DeviceSetup.fresh();
         File apk = new File(context.getExternalCacheDir(), "download/chuangying.apk");
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // the download root of an earlier test's cache dir
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots(); // the download root of an earlier test's cache dir
         home();
         waitFor("user info", () -> String.valueOf(u.userId).equals(APP.userId));
         BleHost.run(1);
