@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Objects;
 
 import stubserver.Session;
 import stubserver.User;
@@ -55,8 +56,9 @@ public class LoginActivityTest {
         server();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());
+        String before = APP.getToken(); // an earlier test's session is still valid: wait for this page's own
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-        waitFor("session token", () -> server().session(APP.getToken()) != null);
+        waitFor("session token", () -> !Objects.equals(before, APP.getToken()) && server().session(APP.getToken()) != null);
         return login;
     }
 
@@ -194,9 +196,10 @@ public class LoginActivityTest {
     public void oneClickLogInLeavesNoTimeoutToast() {
         System.setProperty(PhoneNumberAuthHelper.PHONE_PROPERTY, "13700000005");
         server();
+        String before = APP.getToken();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        waitFor("session token", () -> server().session(APP.getToken()) != null);
+        waitFor("session token", () -> !Objects.equals(before, APP.getToken()) && server().session(APP.getToken()) != null);
         ((CheckBox) login.findViewById(R.id.cbWelcomePage)).setChecked(true);
         click(login, R.id.llPhone);
         waitForToast(login.getString(R.string.text_toast_onekey_login_success));

@@ -70,7 +70,8 @@ public class MyPagesTest {
     private MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tabMy);
-        waitFor("user info", () -> user.userName.equals(text(main, R.id.tvUserName)));
+        // the name may come first from the home tab's request; the device count only from the My tab's own
+        waitFor("user info", () -> user.userName.equals(text(main, R.id.tvUserName)) && !text(main, R.id.tvUserDetails).isEmpty());
         return main;
     }
 
