@@ -91,7 +91,7 @@ public interface API {
 
     //O02 手机号登录
     @GET("rnmapi/app/v1/auth/login/phone")
-    Observable<BasicBean<Object>> loGin(@Query("code") String code);
+    Observable<BasicBean<Object>> login(@Query("code") String code);
 
     //P01获取用户信息
     @GET("rnmapi/app/v1/rnm/user/info")
@@ -115,7 +115,7 @@ public interface API {
 
     //P06 修改设备名称
     @POST("rnmapi/app/v1/rnm/user/device/name/update")
-    Observable<BasicBean<Object>> amendDeviceName(@Body AmendNameParameter jsonObject);
+    Observable<BasicBean<Object>> amendDeviceName(@Body AmendNameParameter parameter);
 
     //P07 设备信息
     @GET("rnmapi/app/v1/rnm/user/device/info")
@@ -139,7 +139,7 @@ public interface API {
 
     //P10 删除图片
     @GET("rnmapi/app/v1/rnm/user/delete/img/status")
-    Observable<BasicBean<Object>> deletePicture(@Query("img_id") String img_id);
+    Observable<BasicBean<Object>> deletePicture(@Query("img_id") String imgId);
 
     //设备使用记录列表
     @GET("rnmapi/app/v1/rnm/user/user/device/record/list")
@@ -164,7 +164,7 @@ public interface API {
 
     //上传微创故障数据
     @POST("rnmapi/app/v1/rnm/user/report/add")
-    Observable<BasicBean<Object>> addRepairs(@Body RequestBody jsonObject);
+    Observable<BasicBean<Object>> addRepairs(@Body RequestBody requestBody);
 
     //E0101 三天内上报列表
     @GET("rnmapi/app/v1/rnm/user/micron/report/list")
@@ -215,7 +215,7 @@ public interface API {
 
     //同步围栏信息
     @POST("rnmapi/app/v1/rnm/user/alert/sync")
-    Observable<BasicBean<Object>> addSetWarn(@Body RequestBody jsonObject);
+    Observable<BasicBean<Object>> addSetWarn(@Body RequestBody requestBody);
 
     //E05 上传图片
     @POST("rnmapi/app/v1/rnm/user/rawimage/upload")
@@ -224,7 +224,7 @@ public interface API {
     //N01 登录
     //绑定手机号
     @POST("/rnmapi/app/v1/rnm/user/info/update")
-    Observable<BasicBean<Object>> bindInfo(@Body RequestBody jsonRequestBody);
+    Observable<BasicBean<Object>> bindInfo(@Body RequestBody requestBody);
 
     //更新用户信息
     @POST("/rnmapi/app/v1/rnm/user/info/update/ById")
@@ -307,7 +307,7 @@ public interface API {
 
 
     @GET("/rnmapi/app/v1/rnm/kl/news/list")
-    Observable<BasicBean<List<NewsBean>>> getNewsList(@Query("page")Integer keyword, @Query("pageSize")Integer size,@Query("locale")String locale);
+    Observable<BasicBean<List<NewsBean>>> getNewsList(@Query("page")Integer page, @Query("pageSize")Integer size,@Query("locale")String locale);
 
     @GET("/rnmapi/app/v1/rnm/kl/news/detail/get")
     Observable<BasicBean<NewsBean>> getNewsDetail(@Query("id")Integer id,@Query("locale")String locale);
@@ -323,14 +323,14 @@ public interface API {
 
 
     @GET("rnmapi/app/v1/rnm/kl/item/get")
-    Observable<BasicBean<KnowledgeItemDetailsBean>> knowledgeItemDetails(@Query("id") int catId,@Query("locale") String locale);
+    Observable<BasicBean<KnowledgeItemDetailsBean>> knowledgeItemDetails(@Query("id") int id,@Query("locale") String locale);
 
 
     @GET("rnmphpapi/app/v2/rnm/product/cyclopedia/list")
     Observable<BasicBean<List<CyclopediaListBean>>> getCyclopediaList();
 
     @GET("rnmphpapi/app/v2/rnm/product/cyclopedia/detail")
-    Observable<BasicBean<CyclopediaDetailBean>> getCyclopediaDetail(@Query("pci_id") Integer pici_id);
+    Observable<BasicBean<CyclopediaDetailBean>> getCyclopediaDetail(@Query("pci_id") Integer pciId);
 
 
     @GET("/rnmphpapi/app/v2/rnm/product/banner/list")
@@ -340,7 +340,7 @@ public interface API {
     Observable<BasicBean<List<PopularActivityListBean>>> getPopularList();
 
     @GET("rnmphpapi/app/v2/rnm/popular_activity/detail")
-    Observable<BasicBean<PopularActivityDetailBean>> getPopularDetail(@Query("pa_id") Integer pici_id);
+    Observable<BasicBean<PopularActivityDetailBean>> getPopularDetail(@Query("pa_id") Integer paId);
 
 
     @GET("/rnmphpapi/app/v2/rnm/mine/banner/list")

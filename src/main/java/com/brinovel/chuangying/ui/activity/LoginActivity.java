@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity{
      * 手机号码登录接口
      */
     private void onPhoneLogin() {
-        addDisposable(APIManage.getApi().loGin(etCode.getText().toString())
+        addDisposable(APIManage.getApi().login(etCode.getText().toString())
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<Object>() {
                     @Override
@@ -172,12 +172,12 @@ public class LoginActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        super.onFailure(throwable);
+                    public void onFailure(String message) {
+                        super.onFailure(message);
                         String phone = etPhone.getText().toString();
                         String code = etCode.getText().toString();
-                        showToast(throwable);
-                        if (throwable.equals("手机号尚未注册")) {
+                        showToast(message);
+                        if (message.equals("手机号尚未注册")) {
                             LoginBindingAndActivity.start(LoginActivity.this, false, phone, code);
                             finish();
                         } else {
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onFailure(String throwable) {
+                        public void onFailure(String message) {
                             Log.d("====", "未注册");
                         }
                     }));
@@ -235,15 +235,15 @@ public class LoginActivity extends BaseActivity{
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<String>() {
                     @Override
-                    public void onSucceed(String aVoid) {
+                    public void onSucceed(String token) {
                         Log.d("====", "获取token接口------>成功");
-                        APP.setToken(aVoid);
+                        APP.setToken(token);
                         Log.d("====", "存的token------>成功" + APP.getToken());
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        super.onFailure(throwable);
+                    public void onFailure(String message) {
+                        super.onFailure(message);
                         Log.d("====", "获取token接口------>失败");
                     }
 
