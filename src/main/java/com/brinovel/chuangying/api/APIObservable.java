@@ -26,17 +26,17 @@ public class APIObservable<T> extends ResourceObserver<BasicBean<T>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        String if_API_error = "网络连接异常";
+        String errorMessage = "网络连接异常";
         if (e != null) {
             if (e instanceof JsonSyntaxException) {
                 e.printStackTrace();
-                if_API_error = APIError.API_ERROR_JSON_EXCEPTION;
+                errorMessage = APIError.API_ERROR_JSON_EXCEPTION;
             }
             if (e instanceof ConnectException) {
-                if_API_error = APIError.API_ERROR_CONNECT_EXCEPTION;//没有网，或者服务器停止服务
+                errorMessage = APIError.API_ERROR_CONNECT_EXCEPTION;//没有网，或者服务器停止服务
             }
         }
-        onFailure(if_API_error);
+        onFailure(errorMessage);
     }
 
     @Override

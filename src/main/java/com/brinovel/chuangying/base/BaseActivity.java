@@ -32,8 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        int intExtra = getIntent().getIntExtra("contentType", 0);
-        if(intExtra == 0){
+        int contentType = getIntent().getIntExtra("contentType", 0);
+        if(contentType == 0){
             setContentView(getLayoutId());        }
         else {
             setContentView(getLayoutId());

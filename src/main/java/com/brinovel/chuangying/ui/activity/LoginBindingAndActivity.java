@@ -34,8 +34,8 @@ public class LoginBindingAndActivity extends BaseActivity {
 
     private Handler handler =  new Handler();
 
-    private String isPhone;
-    private String isCode;
+    private String phone;
+    private String code;
 
     public static void start(Context context, boolean page,String phone,String code) {
         Intent intent = new Intent(context, LoginBindingAndActivity.class);
@@ -59,11 +59,11 @@ public class LoginBindingAndActivity extends BaseActivity {
         etCode = findViewById(R.id.etCode);
         btCode = findViewById(R.id.btCode);
         isLogin = getIntent().getBooleanExtra("page", true);
-        isCode = getIntent().getStringExtra("Code");
-        isPhone = getIntent().getStringExtra("Phone");
+        code = getIntent().getStringExtra("Code");
+        phone = getIntent().getStringExtra("Phone");
 
-        etCode.setText(isCode);
-        etPhone.setText(isPhone);
+        etCode.setText(code);
+        etPhone.setText(phone);
         setOnClickListener(R.id.ivBack, R.id.btLogin, R.id.etUserName, R.id.etPhone, R.id.etCode, R.id.btCode);
     }
 
@@ -97,7 +97,7 @@ public class LoginBindingAndActivity extends BaseActivity {
                 break;
             case R.id.btLogin:
                 if (inputJudge()) {
-                    username();
+                    register();
                 }
                 break;
         }
@@ -180,7 +180,7 @@ public class LoginBindingAndActivity extends BaseActivity {
     }
 
     //注册
-    private void username() {
+    private void register() {
 
         addDisposable(APIManage.getApi().register(etCode.getText().toString(),etUserName.getText().toString())
                 .compose(RxThreadTransformer.applySchedulers())

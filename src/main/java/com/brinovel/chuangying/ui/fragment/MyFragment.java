@@ -166,7 +166,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private List<String> mImages = new ArrayList<>();
-    private List<MyBannerListBean> mPutArr = new ArrayList<>();
+    private List<MyBannerListBean> mBanners = new ArrayList<>();
 
     private void onGetBannerList() {
         addDisposable(APIManage.getApi().myGetBanner()
@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment {
                         Log.d("====", "用户信息接口请求----->成功");
 
                         mImages.clear();
-                        mPutArr.clear();
+                        mBanners.clear();
                         for (int i = 0; i < beans.size(); i++) {
                             String[] split = beans.get(i).mb_end.split(" ");
                             String[] splits = split[0].split("-");
@@ -197,7 +197,7 @@ public class MyFragment extends BaseFragment {
                                     + Integer.parseInt(split2[0]) * 100L + Integer.parseInt(split2[1]);
                             if (now < end) {
                                 mImages.add(beans.get(i).mb_img_url);
-                                mPutArr.add(beans.get(i));
+                                mBanners.add(beans.get(i));
                             }
                         }
                         onBanner();
@@ -211,9 +211,9 @@ public class MyFragment extends BaseFragment {
                 .subscribeWith(new APIObservable<UserCountBean>() {
                     @Override
                     public void onSucceed(UserCountBean bean) {
-                        int Num = Integer.parseInt(bean.count);
-                        Log.d("==message==", "消息未读显示接口----->成功===消息数" + Num);
-                        if (Num > 0) {
+                        int unreadCount = Integer.parseInt(bean.count);
+                        Log.d("==message==", "消息未读显示接口----->成功===消息数" + unreadCount);
+                        if (unreadCount > 0) {
                             tvUserNews.setText(bean.count);
                         } else {
                             tvUserNews.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void onBanner() {
-        Banner mImageBanner = (Banner) rootView.findViewById(R.id.banner);
+        Banner mImageBanner = rootView.findViewById(R.id.banner);
         mImageBanner.setImageLoader(new GlideImageLoader());
         mImageBanner.setImages(mImages);
         mImageBanner.isAutoPlay(true);
@@ -232,7 +232,7 @@ public class MyFragment extends BaseFragment {
         mImageBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                MyBannerListBean bean = mPutArr.get(position);
+                MyBannerListBean bean = mBanners.get(position);
                 WebViewServiceActivity.start(getContext(), bean.mb_title, bean.mb_href);
             }
         });
