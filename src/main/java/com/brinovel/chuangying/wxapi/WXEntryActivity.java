@@ -16,6 +16,7 @@ import com.brinovel.chuangying.ui.activity.LoginActivity;
 import com.brinovel.chuangying.ui.activity.MainActivity;
 import com.brinovel.chuangying.utils.RxThreadTransformer;
 import com.brinovel.chuangying.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -86,17 +87,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     Toast.makeText(WXEntryActivity.this, "用户取消微信登录", Toast.LENGTH_SHORT).show();
                 }
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) resp).code;
                     Log.d("====", "同意的-----》");
                     sendCode(code);
-                } else if (type == 2) {
+                } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Toast.makeText(WXEntryActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
                     finish();
                     Log.v("=====", "share is ok");

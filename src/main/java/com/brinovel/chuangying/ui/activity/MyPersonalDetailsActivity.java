@@ -281,7 +281,7 @@ public class MyPersonalDetailsActivity extends BaseActivity {
     private void inputJudge() {
 
         // 创建新的参数对象
-        ModifyInfoParameter parameter = new com.brinovel.chuangying.presenter.ModifyInfoParameter();
+        ModifyInfoParameter parameter = new ModifyInfoParameter();
         parameter.id = Integer.parseInt(APP.userId);
 
         // 设置用户名

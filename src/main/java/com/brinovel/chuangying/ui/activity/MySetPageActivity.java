@@ -3,6 +3,7 @@ package com.brinovel.chuangying.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -77,7 +78,7 @@ public class MySetPageActivity extends BaseActivity {
     private void cancelAccount(){
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_acct_cancel);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         Button btn_cancel = dialog.findViewById(R.id.btCancel);
@@ -90,7 +91,7 @@ public class MySetPageActivity extends BaseActivity {
                     .compose(RxThreadTransformer.applySchedulers())
                     .subscribeWith(new APIObservable<Object>() {
                         @Override
-                        public void onSucceed(Object feedBackBean) {
+                        public void onSucceed(Object response) {
                             SharedPreferencesUtils.clearAll();
                             SharedPreferencesUtils.clearDeviceId();
                             LoginActivity.start(MySetPageActivity.this);
@@ -117,8 +118,8 @@ public class MySetPageActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_loginout_layout);
         dialog.show();
 
-        Button btn_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
-        Button btn_ok = (Button) dialog.findViewById(R.id.bt_confirm);
+        Button btn_cancel = dialog.findViewById(R.id.bt_cancel);
+        Button btn_ok = dialog.findViewById(R.id.bt_confirm);
 
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
