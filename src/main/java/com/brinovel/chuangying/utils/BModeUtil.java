@@ -82,8 +82,8 @@ public class BModeUtil {
         if (statusAndMode == null) {
             return null;
         }
-        Integer status = (Integer) statusAndMode.first;
-        Integer mode = (Integer) statusAndMode.second;
+        Integer status = statusAndMode.first;
+        Integer mode = statusAndMode.second;
 
         int power = data[5] & 0xff;
         int runTime = uint8ToUint16(data[14], data[15]) - uint8ToUint16(data[12], data[13]);

@@ -138,16 +138,16 @@ public class BNeckToolUtil {
                 mryBreathBean.type = (byte) 0x02;
             }
             if (respPayload[0] == ((byte) 0x7B)) {
-                mryBreathBean.state = ((int) respPayload[2]) & 0xFF;
-                mryBreathBean.power = ((int) respPayload[3]) & 0xFF;
-                mryBreathBean.runTime = (((int) respPayload[4]) & 0xFF) * 256 + (((int) respPayload[5]) & 0xFF);
-                mryBreathBean.time = ((int) respPayload[6]) & 0xFF;
+                mryBreathBean.state = respPayload[2] & 0xFF;
+                mryBreathBean.power = respPayload[3] & 0xFF;
+                mryBreathBean.runTime = (respPayload[4] & 0xFF) * 256 + (respPayload[5] & 0xFF);
+                mryBreathBean.time = respPayload[6] & 0xFF;
                 mryBreathBean.time = mryBreathBean.time << 8;
-                mryBreathBean.time += (((int) respPayload[7]) & 0xFF);
+                mryBreathBean.time += (respPayload[7] & 0xFF);
                 mryBreathBean.time = mryBreathBean.time << 8;
-                mryBreathBean.time += (((int) respPayload[8]) & 0xFF);
+                mryBreathBean.time += (respPayload[8] & 0xFF);
                 mryBreathBean.time = mryBreathBean.time << 8;
-                mryBreathBean.time += (((int) respPayload[9]) & 0xFF);
+                mryBreathBean.time += (respPayload[9] & 0xFF);
                 int curTime = ToolUtil.getCurrentSec();
                 if ((curTime - mryBreathBean.time) < (24 * 60 * 60)) {
                     switch (mryBreathBean.type) {
@@ -279,12 +279,12 @@ public class BNeckToolUtil {
 
     // bhair根据模式生成指令
     private static byte[] getPayloadBHair(int model) {
-        byte[] start = {0x55, (byte) 0xAA};
-        byte[] end = new byte[4 + 8];
-        end[0] = start[0];
-        end[1] = start[1];
-        end[2] = (byte) model;
-        return end;
+        byte[] header = {0x55, (byte) 0xAA};
+        byte[] payload = new byte[4 + 8];
+        payload[0] = header[0];
+        payload[1] = header[1];
+        payload[2] = (byte) model;
+        return payload;
     }
 
     private static byte[] getStartPayloadBHair() {

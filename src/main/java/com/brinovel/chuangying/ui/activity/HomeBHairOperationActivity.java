@@ -97,9 +97,9 @@ public class HomeBHairOperationActivity extends BaseActivity {
     public void initView() {
         needTimeSync = true;
         isFinish = false;
-        btStart = (LinearLayout) findViewById(R.id.btHairStart);
-        btPause = (LinearLayout) findViewById(R.id.btHairPause);
-        btFinish = (LinearLayout) findViewById(R.id.btHairEnd);
+        btStart = findViewById(R.id.btHairStart);
+        btPause = findViewById(R.id.btHairPause);
+        btFinish = findViewById(R.id.btHairEnd);
         tvTime = findViewById(R.id.tvTime);
         ivBattery = findViewById(R.id.ivBattery);
         ivLaba = findViewById(R.id.ivLaba);
@@ -518,7 +518,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
     }
 
     private void ensureAnimationResource() {
-        if (ic_roll_pp == null) ic_roll_pp = (ImageView) findViewById(R.id.ic_roll_pp);
+        if (ic_roll_pp == null) ic_roll_pp = findViewById(R.id.ic_roll_pp);
         if (rotate == null) {
             rotate = AnimationUtils.loadAnimation(this, R.anim.img_rotate);
             rotate.setFillAfter(true);
@@ -553,7 +553,7 @@ public class HomeBHairOperationActivity extends BaseActivity {
     private final BleWriteResponse mWriteRsp = new BleWriteResponse() {
         @Override
         public void onResponse(int code) {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 Log.e("====", "数据发送成功！");
             } else {
                 Log.e("====", "数据发送失败！code：" + Code.toString(code));
@@ -639,13 +639,13 @@ public class HomeBHairOperationActivity extends BaseActivity {
         //包头
         byte[] packHr1 = {(byte) 0x55, (byte) 0xAA};
         //命令数据
-        byte[] address = {(byte) 0, (byte) 0, (byte) 0, (byte) 0};
-        byte[] port = new byte[6];
+        byte[] cmdData = {(byte) 0, (byte) 0, (byte) 0, (byte) 0};
+        byte[] padding = new byte[6];
         //发送
-        byte[] sendBytes = new byte[address.length + port.length + packHr1.length];
+        byte[] sendBytes = new byte[cmdData.length + padding.length + packHr1.length];
         System.arraycopy(packHr1, 0, sendBytes, 0, packHr1.length);
-        System.arraycopy(address, 0, sendBytes, packHr1.length, address.length);
-        System.arraycopy(port, 0, sendBytes, address.length + packHr1.length, port.length);
+        System.arraycopy(cmdData, 0, sendBytes, packHr1.length, cmdData.length);
+        System.arraycopy(padding, 0, sendBytes, cmdData.length + packHr1.length, padding.length);
         if (OP == 2 || OP == 3 || OP == 1) {
             sendBytes[2] = (byte) OP;
         }

@@ -180,31 +180,31 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
         needTimeSync = true;
         isFinish = false;
         dtype = getIntent().getIntExtra("Dtype", 0);
-        btStart = (LinearLayout) findViewById(R.id.btHairStart);
-        btPause = (LinearLayout) findViewById(R.id.btPause);
-        btFinish = (LinearLayout) findViewById(R.id.btHairEnd);
+        btStart = findViewById(R.id.btHairStart);
+        btPause = findViewById(R.id.btPause);
+        btFinish = findViewById(R.id.btHairEnd);
 
-        modeContainer = (LinearLayout) findViewById(R.id.modeContainer);
-        padding2 = (LinearLayout) findViewById(R.id.padding2);
+        modeContainer = findViewById(R.id.modeContainer);
+        padding2 = findViewById(R.id.padding2);
 
-        llTime = (LinearLayout) findViewById(R.id.llTime);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        ivBattery = (ImageView) findViewById(R.id.ivBattery);
-        ivLaba = (ImageView) findViewById(R.id.ivLaba);
-        ivStart = (ImageView) findViewById(R.id.ivStart);
-        txStart = (TextView) findViewById(R.id.tx_start);
+        llTime = findViewById(R.id.llTime);
+        tvTime = findViewById(R.id.tvTime);
+        ivBattery = findViewById(R.id.ivBattery);
+        ivLaba = findViewById(R.id.ivLaba);
+        ivStart = findViewById(R.id.ivStart);
+        txStart = findViewById(R.id.tx_start);
 
-        ivPause = (ImageView) findViewById(R.id.ivPause);
-        txPause = (TextView) findViewById(R.id.tx_pause);
+        ivPause = findViewById(R.id.ivPause);
+        txPause = findViewById(R.id.tx_pause);
 
-        ivFinish = (ImageView) findViewById(R.id.ivFinish);
-        txFinish = (TextView) findViewById(R.id.tx_stop);
+        ivFinish = findViewById(R.id.ivFinish);
+        txFinish = findViewById(R.id.tx_stop);
 
-        modeImg = (ImageView) findViewById(R.id.modeImg);
+        modeImg = findViewById(R.id.modeImg);
 
-        durationText = (TextView) findViewById(R.id.durationText);
+        durationText = findViewById(R.id.durationText);
 
-        ic_roll_pp = (ImageView) findViewById(R.id.ic_roll_pp);
+        ic_roll_pp = findViewById(R.id.ic_roll_pp);
 
         setOnClickListener(R.id.ivBack, R.id.btHairEnd, R.id.tvTime, R.id.btHairStart, R.id.btPause, R.id.ivLaba);
         runOutOfBatteryDialog = new Dialog(this);
@@ -491,7 +491,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
                     break;
                 }
                 case R.id.ivLaba: {
-                    SetAudio(mIsAudio ? false : true);
+                    SetAudio(!mIsAudio);
                     break;
                 }
                 default: {
@@ -652,7 +652,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
 
     private void ensureAnimationResource() {
         if (ic_roll_pp == null) {
-            ic_roll_pp = (ImageView) findViewById(R.id.ic_roll_pp);
+            ic_roll_pp = findViewById(R.id.ic_roll_pp);
         }
         if (rotate == null) {
             rotate = AnimationUtils.loadAnimation(this, R.anim.img_rotate);
@@ -671,7 +671,7 @@ public class HomeBHlkSimpleOperationActivity extends BaseActivity {
     }
 
     private void _send(byte[] value) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;//系统版本低于5.0，暂不支持！
         }
         handler.post(() -> {

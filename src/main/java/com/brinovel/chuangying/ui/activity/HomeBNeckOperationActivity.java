@@ -312,9 +312,9 @@ public class HomeBNeckOperationActivity extends BaseActivity {
         }
     }
     private void calculateTimeLeft(boolean needCalc) {
-        int j = ToolUtil.getCurrentSec();
+        int now = ToolUtil.getCurrentSec();
         //heartBeat没有准备好 跳过计算delay
-        int hb_delay = needCalc ? j - currentHeartBeatTime : 0;
+        int hb_delay = needCalc ? now - currentHeartBeatTime : 0;
         currentTimeLeft = currentTimeTotal - currentDuration - hb_delay;
         if (currentTimeLeft <= 0) {
             currentTimeLeft = 0;
@@ -323,7 +323,7 @@ public class HomeBNeckOperationActivity extends BaseActivity {
             handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
             Finished();
         }
-        Log.i("debug count down", currentTimeTotal + ":" + currentDuration + ":" + j + ":" + currentHeartBeatTime + ":" + hb_delay + ":" + currentTimeLeft);
+        Log.i("debug count down", currentTimeTotal + ":" + currentDuration + ":" + now + ":" + currentHeartBeatTime + ":" + hb_delay + ":" + currentTimeLeft);
     }
 
     private void handleDeviceUpdate(int state, int power, int runTime, int time,  boolean forceflush, boolean isaudio) {
@@ -620,7 +620,7 @@ public class HomeBNeckOperationActivity extends BaseActivity {
         //bt  不同按键的各种组合
         switch (bt_mode) {
             case Operator.Status_Pause:
-            case 0:
+            case Operator.Status_None:
                 setSingleButton(Operator.BT_Start, true);
                 setSingleButton(Operator.BT_Pause, false);
                 setSingleButton(Operator.BT_Finish, true);
@@ -744,8 +744,8 @@ public class HomeBNeckOperationActivity extends BaseActivity {
         }, 100);
     }
 
-    private void setCurrentHeartBeatTime(int j) {
-        currentHeartBeatTime = j;
+    private void setCurrentHeartBeatTime(int time) {
+        currentHeartBeatTime = time;
         AppData.Get().bneckCurTime = currentHeartBeatTime;
     }
 

@@ -99,7 +99,7 @@ public class HomeFinishActivity extends BaseActivity {
                         Log.d("====", "发送结束请求");
                         curUseTime = bean.duration;
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                        long time = Long.parseLong(String.valueOf(bean.startTime));
+                        long time = bean.startTime;
                         tvStartTime.setText("本次开始时间：" + sdf.format(new Date(time)));
                         getDeviceInfo(mDeviceId);
                     }
@@ -115,7 +115,7 @@ public class HomeFinishActivity extends BaseActivity {
                     @Override
                     public void onSucceed(DeviceInfoBean bean) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                        long time = Long.parseLong(String.valueOf(bean.startTime));
+                        long time = bean.startTime;
                         tvTime.setText(sdf.format(new Date(time)));
                         tvServiceTime.setText("本次使用时长：" + ToolUtil.getCheckTimeBySeconds(curUseTime));
                         tvAccumulateTime.setText("累计使用时长：" + bean.runDurationTxt);

@@ -100,7 +100,7 @@ public class HomeMryOperationActivity extends BaseActivity {
     private boolean isDestroy = false;
     private boolean isPause = false;
     private boolean needTimeSync = true;
-    private int runStatus = 4;
+    private int runStatus = Operator.Status_Idle;
 
     private int currentDuration = 0;
     private int currentHeartBeatTime = 0;
@@ -165,7 +165,7 @@ public class HomeMryOperationActivity extends BaseActivity {
             currentTimeLeft = 0;
             stopCountDown();
             SendCommand(Operator.CMD_End);
-            handleDeviceUpdate(2, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
+            handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
             Finished();
         }
         Log.i("debug count down", currentTimeTotal + ":" + currentDuration + ":" + currentTime + ":" + currentHeartBeatTime + ":" + heartBeatDuration + ":" + currentTimeLeft);
@@ -186,8 +186,8 @@ public class HomeMryOperationActivity extends BaseActivity {
                 }));
     }
 
-    private void handleDeviceUpdate(int i, int i1, int i2, int i3, boolean b, boolean b1) {
-        handleDeviceUpdate(i, i1, i2, i3, b, b1, false);
+    private void handleDeviceUpdate(int runStatus, int batteryValue, int timeDuration, int timeSync, boolean isLocalSet, boolean syncTime) {
+        handleDeviceUpdate(runStatus, batteryValue, timeDuration, timeSync, isLocalSet, syncTime, false);
     }
 
     private void handleDeviceUpdate(int runStatus, int batteryValue, int timeDuration, int timeSync, boolean isLocalSet, boolean syncTime, boolean isFromResume) {
@@ -329,7 +329,7 @@ public class HomeMryOperationActivity extends BaseActivity {
                 case R.id.btMryEnd:
                     heartBeat2skip = 1;
                     SendCommand(Operator.CMD_End);
-                    handleDeviceUpdate(2, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
+                    handleDeviceUpdate(Operator.Status_Stop, batteryValue, currentDuration, ToolUtil.getCurrentSec(), true, false);
                     Finished();
                     break;
 
@@ -510,7 +510,7 @@ public class HomeMryOperationActivity extends BaseActivity {
                 HomeMryOperationActivity.this.finish();
             }
         }, 1500);
-        playAudioByMode(2);
+        playAudioByMode(Operator.Status_Stop);
         runStatus = Operator.Status_None;
         AppData.Get().mryRunStatus = Operator.Status_None;
         AppData.Get().bleHbMap.put(2, null);
@@ -562,31 +562,31 @@ public class HomeMryOperationActivity extends BaseActivity {
         needTimeSync = true;
         isFinish = false;
 
-        btStart = (LinearLayout) findViewById(R.id.btMryStart);
-        btPause = (LinearLayout) findViewById(R.id.btMryPause);
-        btFinish = (LinearLayout) findViewById(R.id.btMryEnd);
+        btStart = findViewById(R.id.btMryStart);
+        btPause = findViewById(R.id.btMryPause);
+        btFinish = findViewById(R.id.btMryEnd);
 
-        tvTime = (TextView) findViewById(R.id.tvTime);
+        tvTime = findViewById(R.id.tvTime);
 
-        ivBattery = (ImageView) findViewById(R.id.ivBattery);
-        ivLaba = (ImageView) findViewById(R.id.ivLaba);
+        ivBattery = findViewById(R.id.ivBattery);
+        ivLaba = findViewById(R.id.ivLaba);
 
-        ivMode1 = (ImageView) findViewById(R.id.ivFix);
-        txMode1 = (TextView) findViewById(R.id.tx_Fix);
-        ivMode2 = (ImageView) findViewById(R.id.ivRich);
-        txMode2 = (TextView) findViewById(R.id.tx_Rich);
-        ivMode3 = (ImageView) findViewById(R.id.ivAoye);
-        txMode3 = (TextView) findViewById(R.id.tx_Aoye);
+        ivMode1 = findViewById(R.id.ivFix);
+        txMode1 = findViewById(R.id.tx_Fix);
+        ivMode2 = findViewById(R.id.ivRich);
+        txMode2 = findViewById(R.id.tx_Rich);
+        ivMode3 = findViewById(R.id.ivAoye);
+        txMode3 = findViewById(R.id.tx_Aoye);
 
-        ivStart = (ImageView) findViewById(R.id.ivStart);
-        txStart = (TextView) findViewById(R.id.tx_start);
-        ivPause = (ImageView) findViewById(R.id.ivPause);
-        txPause = (TextView) findViewById(R.id.tx_pause);
+        ivStart = findViewById(R.id.ivStart);
+        txStart = findViewById(R.id.tx_start);
+        ivPause = findViewById(R.id.ivPause);
+        txPause = findViewById(R.id.tx_pause);
 
-        ivFinish = (ImageView) findViewById(R.id.ivFinish);
-        txFinish = (TextView) findViewById(R.id.tx_stop);
+        ivFinish = findViewById(R.id.ivFinish);
+        txFinish = findViewById(R.id.tx_stop);
 
-        ic_roll_pp = (ImageView) findViewById(R.id.ic_roll_pp);
+        ic_roll_pp = findViewById(R.id.ic_roll_pp);
 
         setOnClickListener(R.id.ivBack, R.id.tvTime,
                 R.id.btMryStart, R.id.btMryPause, R.id.btMryEnd,
@@ -710,7 +710,7 @@ public class HomeMryOperationActivity extends BaseActivity {
         SendCommand(command, 20);
     }
 
-    public void SendCommand(int command, int dealy) {
+    public void SendCommand(int command, int delay) {
         // two header bytes followed by the command byte
         byte[] bytes = new byte[]{(byte) 123, (byte) 121};
         byte[] data = new byte[3];
@@ -728,7 +728,7 @@ public class HomeMryOperationActivity extends BaseActivity {
             default:
                 break;
         }
-        _send(data, dealy);
+        _send(data, delay);
     }
 
     public void playAudioByMode(int mode) {

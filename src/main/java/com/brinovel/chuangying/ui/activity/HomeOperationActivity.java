@@ -39,8 +39,8 @@ public class HomeOperationActivity extends BaseActivity {
     private int mLevel;
     private int mPauseDuration;
     private boolean isRunning;
-    private long isOTime;
-    private int isTime, dTime = 1, isPTime;
+    private long operateTime;
+    private int timeLeft, dTime = 1, pauseLeft;
     private Dialog runOutDialog, lowDialog;   // 电量提示, 每种只显示一个
 
     public static void start(Context context) {
@@ -121,7 +121,7 @@ public class HomeOperationActivity extends BaseActivity {
                 break;
             case R.id.ivFinish:
                 finish();
-                HomeFinishActivity.start(this, mDeviceId, isTime,1);
+                HomeFinishActivity.start(this, mDeviceId, timeLeft,1);
                 break;
 
             case R.id.tvLow:
@@ -183,26 +183,26 @@ public class HomeOperationActivity extends BaseActivity {
                             onBatteryShow(batteryValue);
                             mStatus = deviceInfoBean.runStatus;
                             SetStatus(mStatus);
-                            isPTime = deviceInfoBean.pauseLeft;
-                            isOTime = deviceInfoBean.operateTime;
+                            pauseLeft = deviceInfoBean.pauseLeft;
+                            operateTime = deviceInfoBean.operateTime;
 
                             mPauseDuration = deviceInfoBean.pauseDuration;
 
                             APP.runDurationTxt = deviceInfoBean.runDurationTxt;
                             APP.runTimes = deviceInfoBean.runTimes;
-                            isTime = deviceInfoBean.pauseLeft;
+                            timeLeft = deviceInfoBean.pauseLeft;
                             if(mStatus == DeviceDefine.DEVICE_ONLINE){
                                 tvTime.setText("00:30:00");
-                                isOTime = System.currentTimeMillis();
+                                operateTime = System.currentTimeMillis();
                             }else if(mStatus == DeviceDefine.DEVICE_PAUSE){
                                 long t = System.currentTimeMillis();
                                 Log.v("jj" ,deviceInfoBean.pauseDuration +"");
-                                isTime = isPTime;
-                                tvTime.setText(getCheckTimeBySeconds(isTime));
+                                timeLeft = pauseLeft;
+                                tvTime.setText(getCheckTimeBySeconds(timeLeft));
                             }else{
                                 long t = System.currentTimeMillis();
-                                isTime = (int) Math.max(0, isPTime - (t - isOTime)/1000);
-                                tvTime.setText(getCheckTimeBySeconds(isTime));
+                                timeLeft = (int) Math.max(0, pauseLeft - (t - operateTime)/1000);
+                                tvTime.setText(getCheckTimeBySeconds(timeLeft));
                             }
                             mLevel = deviceInfoBean.level;
                             SetLevel(mLevel);
@@ -225,8 +225,8 @@ public class HomeOperationActivity extends BaseActivity {
                         } else {
                             batteryValue = deviceInfoBean.battery;
                             onBatteryShow(batteryValue);
-                            isPTime = deviceInfoBean.pauseLeft;
-                            isOTime = deviceInfoBean.operateTime;
+                            pauseLeft = deviceInfoBean.pauseLeft;
+                            operateTime = deviceInfoBean.operateTime;
                             if(runStatus == DeviceDefine.DEVICE_STARTED){
                                 mStatus = DeviceDefine.DEVICE_STARTED;
                                 SetStatus(DeviceDefine.DEVICE_STARTED);
@@ -248,23 +248,23 @@ public class HomeOperationActivity extends BaseActivity {
                     @Override
                     public void onSucceed(Integer integer) {
                         switch (integer) {
-                            case 1:
+                            case DeviceDefine.DEVICE_OFFLINE:
                                 showToast(getString(R.string.text_toast_device_offline));
                                 mStatus = DeviceDefine.DEVICE_OFFLINE;
                                 break;
-                            case 2:
+                            case DeviceDefine.DEVICE_ONLINE:
                                 mStatus = DeviceDefine.DEVICE_ONLINE;
 
                                 onClickOnTheState();
                                 SetStatus(DeviceDefine.DEVICE_ONLINE);
                                 break;
-                            case 3:
+                            case DeviceDefine.DEVICE_STARTED:
                                 // 施行中
                                 tvPauseHint.setVisibility(View.GONE);
                                 SetStatus(DeviceDefine.DEVICE_STARTED);
                                 mStatus = DeviceDefine.DEVICE_STARTED;
                                 break;
-                            case 4:
+                            case DeviceDefine.DEVICE_PAUSE:
                                 // 暂停
                                 ivPause.setBackgroundResource(R.mipmap.ic_home_start_unselected);
                                 tvPauseHint.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class HomeOperationActivity extends BaseActivity {
     private void onPauseRequest(){
         long time1 = System.currentTimeMillis();
         Log.d("====","发送暂停请求时间戳------------>"+time1);
-        addDisposable(APIManage.getApi().action(mDeviceId,5, time1,isTime,0)
+        addDisposable(APIManage.getApi().action(mDeviceId,5, time1,timeLeft,0)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<HomeFinishRequestBean>() {
                     @Override
@@ -320,7 +320,7 @@ public class HomeOperationActivity extends BaseActivity {
     private void onEndRequest(){
         long time1 = System.currentTimeMillis();
         Log.d("====","发送结束请求时间戳------------>"+time1);
-        addDisposable(APIManage.getApi().cmdStop(mDeviceId,2, time1, isTime,0,1)
+        addDisposable(APIManage.getApi().cmdStop(mDeviceId,2, time1, timeLeft,0,1)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<HomeFinishRequestBean>() {
                     @Override
@@ -341,7 +341,7 @@ public class HomeOperationActivity extends BaseActivity {
             showToast("设备未开始不能换档");
             return;
         }
-        addDisposable(APIManage.getApi().action(mDeviceId, action,time1,isTime,1)
+        addDisposable(APIManage.getApi().action(mDeviceId, action,time1,timeLeft,1)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<HomeFinishRequestBean>() {
                     @Override
@@ -393,7 +393,7 @@ public class HomeOperationActivity extends BaseActivity {
     private void SetStatus(int status) {
         Log.d("debug-time", "进入控制页，看状态=" + status);
         switch (status) {
-            case 2:
+            case DeviceDefine.DEVICE_ONLINE:
                 //在线状态
                 ivStart.setBackgroundResource(R.mipmap.ic_home_start_selected);
                 txStart.setTextColor(Color.rgb(175, 16, 19));
@@ -405,7 +405,7 @@ public class HomeOperationActivity extends BaseActivity {
                 txFinish.setTextColor(Color.rgb(156, 156, 156));
                 ivFinish.setEnabled(false);
                 break;
-            case 3:
+            case DeviceDefine.DEVICE_STARTED:
                 //开始状态
                 ivStart.setBackgroundResource(R.mipmap.ic_home_start_unselected);
                 txStart.setTextColor(Color.rgb(156, 156, 156));
@@ -418,7 +418,7 @@ public class HomeOperationActivity extends BaseActivity {
                 ivFinish.setEnabled(true);
                 onStartCountDown(); // 开启计时
                 break;
-            case 4:
+            case DeviceDefine.DEVICE_PAUSE:
                 //暂停状态
                 ivStart.setBackgroundResource(R.mipmap.ic_home_start_selected);
                 txStart.setTextColor(Color.rgb(175, 16, 19));
@@ -448,16 +448,16 @@ public class HomeOperationActivity extends BaseActivity {
         @Override
         public void run() {
             if (mStatus == DeviceDefine.DEVICE_STARTED) {
-                if (isTime > 0) {
+                if (timeLeft > 0) {
                     long t = System.currentTimeMillis();
-                    isTime = (int) Math.max(0, isPTime - (t - isOTime) / 1000);
-                    tvTime.setText(getCheckTimeBySeconds(isTime));
+                    timeLeft = (int) Math.max(0, pauseLeft - (t - operateTime) / 1000);
+                    tvTime.setText(getCheckTimeBySeconds(timeLeft));
                 } else {
                     tvTime.setText("00:00:00");
                     onEndRequest();
                 }
             }
-            Log.v("debug-time", "countDown " + isTime);
+            Log.v("debug-time", "countDown " + timeLeft);
             handler.postDelayed(this, 1000);
         }
     };
