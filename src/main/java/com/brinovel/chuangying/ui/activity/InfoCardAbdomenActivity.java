@@ -96,16 +96,16 @@ public class InfoCardAbdomenActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        btCancel = (Button) findViewById(R.id.btCancel);
-        tvInfoCardName = (TextView) findViewById(R.id.tvInfoCardName);
-        tvBirthday = (TextView) findViewById(R.id.tvBirthday);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        tvFertility = (TextView) findViewById(R.id.tvFertility);
-        tvParturition = (TextView) findViewById(R.id.tvParturition);
-        tvGravidArum = (TextView) findViewById(R.id.tvGravidArum);
-        tvGravidArumTime = (TextView) findViewById(R.id.tvGravidArumTime);
-        llElseHint = (LinearLayout) findViewById(R.id.llElseHint);
-        etElseHint = (EditText) findViewById(R.id.etElseHint);
+        btCancel = findViewById(R.id.btCancel);
+        tvInfoCardName = findViewById(R.id.tvInfoCardName);
+        tvBirthday = findViewById(R.id.tvBirthday);
+        tvCity = findViewById(R.id.tvCity);
+        tvFertility = findViewById(R.id.tvFertility);
+        tvParturition = findViewById(R.id.tvParturition);
+        tvGravidArum = findViewById(R.id.tvGravidArum);
+        tvGravidArumTime = findViewById(R.id.tvGravidArumTime);
+        llElseHint = findViewById(R.id.llElseHint);
+        etElseHint = findViewById(R.id.etElseHint);
 
         setOnClickListener(
                 R.id.ivBack,
@@ -120,7 +120,7 @@ public class InfoCardAbdomenActivity extends BaseActivity {
                 R.id.btCancel
         );
         getOptionData();
-        mflGravidArumTime = (FrameLayout) findViewById(R.id.flGravidArumTime);
+        mflGravidArumTime = findViewById(R.id.flGravidArumTime);
 
 
     }

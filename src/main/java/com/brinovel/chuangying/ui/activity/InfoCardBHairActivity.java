@@ -83,22 +83,22 @@ public class InfoCardBHairActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        btCancel = (Button) findViewById(R.id.btCancel);
-        tvInfoCardName = (TextView) findViewById(R.id.tvInfoCardName);
+        btCancel = findViewById(R.id.btCancel);
+        tvInfoCardName = findViewById(R.id.tvInfoCardName);
         tvInfoCardName.setText(R.string.text_my_infoCard_bhair);
-        tvBirthday = (TextView) findViewById(R.id.tvBirthday);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        tvFertility = (TextView) findViewById(R.id.tvFertility);
-        tvParturition = (TextView) findViewById(R.id.tvParturition);
-        tvGravidArum = (TextView) findViewById(R.id.tvGravidArum);
-        tvGravidArumTime = (TextView) findViewById(R.id.tvGravidArumTime);
-        llElseHint = (LinearLayout) findViewById(R.id.llElseHint);
-        etElseHint = (EditText) findViewById(R.id.etElseHint);
+        tvBirthday = findViewById(R.id.tvBirthday);
+        tvCity = findViewById(R.id.tvCity);
+        tvFertility = findViewById(R.id.tvFertility);
+        tvParturition = findViewById(R.id.tvParturition);
+        tvGravidArum = findViewById(R.id.tvGravidArum);
+        tvGravidArumTime = findViewById(R.id.tvGravidArumTime);
+        llElseHint = findViewById(R.id.llElseHint);
+        etElseHint = findViewById(R.id.etElseHint);
         setOnClickListener(R.id.ivBack, R.id.flBirthday, R.id.flCity, R.id.flFertility, R.id.flParturition
                 ,R.id.flGravidArum
                 , R.id.flGravidArumTime, R.id.btSave, R.id.etElseHint, R.id.btCancel);
         getOptionData();
-        mflGravidArumTime = (FrameLayout) findViewById(R.id.flGravidArumTime);
+        mflGravidArumTime = findViewById(R.id.flGravidArumTime);
     }
 
     @Override
@@ -153,9 +153,9 @@ public class InfoCardBHairActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, int abc) {
+    public static void start(Context context, int infoEnter) {
         Intent intent = new Intent(context, InfoCardBHairActivity.class);
-        intent.putExtra("infoEnter",abc);
+        intent.putExtra("infoEnter",infoEnter);
         context.startActivity(intent);
     }
 
@@ -248,7 +248,7 @@ public class InfoCardBHairActivity extends BaseActivity {
                             mU2eiId = mryUserInfoBean.u2eiId;
                             tvFertility.setText(mryUserInfoBean.age + "岁");
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-                            long timestamp = Long.parseLong(mryUserInfoBean.birthday + "");
+                            long timestamp = Long.parseLong(mryUserInfoBean.birthday);
                             tvBirthday.setText((formatter.format(timestamp)));
                             province = mryUserInfoBean.province;
                             city = mryUserInfoBean.city;
@@ -263,7 +263,7 @@ public class InfoCardBHairActivity extends BaseActivity {
                             //年龄，生日，地区，身高，体重
                             tvFertility.setText(DEFAULT_AGE + "岁");
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-                            long timestamp = Long.parseLong(788893261000L + "");
+                            long timestamp = 788893261000L;
                             tvBirthday.setText((formatter.format(timestamp)));
                             province = "北京";
                             city = "市辖";
@@ -284,7 +284,7 @@ public class InfoCardBHairActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 String pattern = "yyyy年MM月dd日";
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
-                tvBirthday.setText(format.format(date).toString());
+                tvBirthday.setText(format.format(date));
                 //获取当前时间
                 Calendar curTime = Calendar.getInstance();
                 int year = curTime.get(Calendar.YEAR);

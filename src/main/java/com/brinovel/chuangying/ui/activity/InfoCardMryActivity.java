@@ -256,7 +256,7 @@ public class InfoCardMryActivity extends BaseActivity {
                             isFillIn = false;
                             tvFertility.setText(DEFAULT_AGE + "岁");
                             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                            long lc = Long.parseLong("788893261000");
+                            long lc = 788893261000L;
                             tvBirthday.setText(format.format(new Date(lc)));
                             province = "北京";
                             city = "市辖";

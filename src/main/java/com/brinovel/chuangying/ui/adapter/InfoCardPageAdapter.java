@@ -20,11 +20,11 @@ public class InfoCardPageAdapter extends RecyclerView.Adapter<InfoCardPageAdapte
 
     private List<GetUserListBean> data;
     private OnItemClick onItemClick;
-    private Context Context;
+    private Context context;
 
     public InfoCardPageAdapter(List<GetUserListBean> data, Context context){
         this.data = data;
-        this.Context = context;
+        this.context = context;
     }
 
     @NonNull
@@ -36,9 +36,9 @@ public class InfoCardPageAdapter extends RecyclerView.Adapter<InfoCardPageAdapte
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
 
-        Glide.with(Context).clear(holder.ivSetIc);
+        Glide.with(context).clear(holder.ivSetIc);
         if(data.get(position).deviceLogo!=null && !data.get(position).deviceLogo.isEmpty())
-            Glide.with(Context).load(data.get(position).deviceLogo).into(holder.ivSetIc);
+            Glide.with(context).load(data.get(position).deviceLogo).into(holder.ivSetIc);
         else if(data.get(position).dtId == 2)
             holder.ivSetIc.setImageResource(R.mipmap.itemicon);
         else
