@@ -39,7 +39,7 @@ public class BtSuccessFailureMryActivity extends BaseActivity {
     private ConstraintLayout clNoResult;
     private ConstraintLayout clFailure;
     private TextView tvTitle;
-    private TextView noresult1;
+    private TextView tvNoResultText;
     private EditText edAlterName;
     private ConstraintLayout clCause;
     private int isLayout;
@@ -60,7 +60,7 @@ public class BtSuccessFailureMryActivity extends BaseActivity {
         isLayout = getIntent().getIntExtra("isLayout",0);
         dtype = getIntent().getIntExtra("dtype",1);
         tvTitle = findViewById(R.id.tvTitle);
-        noresult1 = findViewById(R.id.tvTextE);
+        tvNoResultText = findViewById(R.id.tvTextE);
         /**连接成功的界面**/
         edAlterName = findViewById(R.id.edAlterName);
         clSuccess = findViewById(R.id.clSuccess);
@@ -73,7 +73,7 @@ public class BtSuccessFailureMryActivity extends BaseActivity {
             clNoResult = findViewById(R.id.clNoResult3);
         } else if (dtype == 8) {
             clNoResult = findViewById(R.id.clNoResult3);
-            noresult1.setText(R.string.text_no_result_c8);
+            tvNoResultText.setText(R.string.text_no_result_c8);
         }
         else{
             clNoResult = findViewById(R.id.clNoResult1);

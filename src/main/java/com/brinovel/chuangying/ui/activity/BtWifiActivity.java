@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -65,9 +66,9 @@ public class BtWifiActivity extends BaseActivity {
         progressBar.setVisibility(View.GONE);
         etWifiName.setCursorVisible(false);
         String stringWifi = getCurrentWifiName(this);
-        String StringTextWifi = "<unknown ssid>".equals(stringWifi) ? "无" : stringWifi;
-        etWifiName.setText(StringTextWifi);
-        etWifiPs.setInputType(65536);
+        String shownWifiName = "<unknown ssid>".equals(stringWifi) ? "无" : stringWifi;
+        etWifiName.setText(shownWifiName);
+        etWifiPs.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         etWifiPs.setTransformationMethod(PasswordTransformationMethod.getInstance());
         setBt.setVisibility(View.GONE);
     }
@@ -180,19 +181,19 @@ public class BtWifiActivity extends BaseActivity {
     // 获取当前连接的WiFi名称
     public String getCurrentWifiName(Activity context) {
         String ssid = "无";
-        if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             ssid = "无";
         } else {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(WIFI_SERVICE);
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 ssid = connectionInfo.getSSID();
             } else {
                 ssid = connectionInfo.getSSID().replace("\"", "");
             }
             return ssid;
         }
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.isConnected() && activeNetInfo.getExtraInfo() != null) {

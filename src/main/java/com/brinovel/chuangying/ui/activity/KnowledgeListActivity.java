@@ -26,7 +26,7 @@ public class KnowledgeListActivity extends BaseActivity {
     private List<KnowledgeItemListBean> itemList = new ArrayList<>();
     private KnowledgeAllAdapter adapter;
     private TextView titleBar;
-    private int isId;
+    private int catId;
 
     private boolean loading, hasMore;
 
@@ -43,7 +43,7 @@ public class KnowledgeListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        isId = getIntent().getIntExtra("id", 0);
+        catId = getIntent().getIntExtra("id", 0);
 
         loading = false;
         hasMore = true;
@@ -105,7 +105,7 @@ public class KnowledgeListActivity extends BaseActivity {
         }
 
         addDisposable(APIManage.getApi()
-                .knowledgeItemList(isId, lastId, ToolUtil.getLocale(getResources()), 10)
+                .knowledgeItemList(catId, lastId, ToolUtil.getLocale(getResources()), 10)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<List<KnowledgeItemListBean>>() {
                     @Override

@@ -47,7 +47,7 @@ public class VideoActivity extends BaseActivity {
         mPath = getIntent().getStringExtra("videoPath");
         mTitle = getIntent().getStringExtra("title");
         tvTitle.setText(mTitle);
-        PlayV2(mTitle,mPath);
+        playVideo(mTitle,mPath);
     }
 
 
@@ -111,11 +111,11 @@ public class VideoActivity extends BaseActivity {
 
     }
 
-    private void PlayV2(String title,String videoPaht) {
+    private void playVideo(String title,String videoPath) {
         info = null;
         info = new VideoDetailInfo();
         info.title = title;
-        info.videoPath = videoPaht;
+        info.videoPath = videoPath;
         videoView.startPlayVideo(info);
     }
 

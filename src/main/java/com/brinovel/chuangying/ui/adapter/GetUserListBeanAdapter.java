@@ -28,11 +28,11 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
 
     private List<GetUserListBean> data;
     private OnItemClick onItemClick;
-    private Context Context;
+    private Context context;
 
     public GetUserListBeanAdapter(List<GetUserListBean> data, Context context){
         this.data = data;
-        this.Context = context;
+        this.context = context;
     }
 
     @NonNull
@@ -103,16 +103,16 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
                 holder.tvStart.setTextColor(Color.rgb(22, 18, 14));
                 if (deviceBean.runStatus.intValue() == 1) {
                     background = R.mipmap.home_mfy_off;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_unconnected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_unconnected));
                 } else if (deviceBean.runStatus.intValue() == 2) {
                     background = R.mipmap.home_mfy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_connected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_connected));
                 } else if (deviceBean.runStatus.intValue() == 3) {
                     background = R.mipmap.home_mfy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_micron));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_micron));
                 } else if (deviceBean.runStatus.intValue() == 4) {
                     background = R.mipmap.home_mfy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_pause));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_pause));
                 }
 
             } else if (deviceBean.dtId.intValue() == 2) {
@@ -121,16 +121,16 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
                 holder.tvStart.setTextColor(Color.rgb(22, 18, 14));
                 if (data.get(adapterPosition).runStatus.intValue() == 1) {
                     background = R.mipmap.home_mry_off;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_unconnected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_unconnected));
                 } else if (data.get(adapterPosition).runStatus.intValue() == 2) {
                     background = R.mipmap.home_mry_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_connected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_connected));
                 } else if (data.get(adapterPosition).runStatus.intValue() == 3) {
                     background = R.mipmap.home_mry_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_micron));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_micron));
                 } else if (data.get(adapterPosition).runStatus.intValue() == 4) {
                     background = R.mipmap.home_mry_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_pause));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_pause));
                 }
             } else if (deviceBean.dtId.intValue() == 3) {
                 holder.tvDeviceName.setTextColor(Color.rgb(22, 18, 14));
@@ -138,16 +138,16 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
                 holder.tvStart.setTextColor(Color.rgb(22, 18, 14));
                 if (deviceBean.runStatus.intValue() == 1) {
                     background = R.mipmap.home_mjy_off;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_unconnected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_unconnected));
                 } else if (data.get(adapterPosition).runStatus.intValue() == 2) {
                     background = R.mipmap.home_mjy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_connected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_connected));
                 } else if (deviceBean.runStatus.intValue() == 3) {
                     background = R.mipmap.home_mjy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_micron));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_micron));
                 } else if (deviceBean.runStatus.intValue() == 4) {
                     background = R.mipmap.home_mjy_on;
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_pause));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_pause));
                 }
             } else if (JMiscHelper.listOf(6, 8, 9).contains(deviceBean.dtId)){
                 holder.tvDeviceName.setTextColor(Color.rgb(22, 18, 14));
@@ -156,17 +156,17 @@ public class GetUserListBeanAdapter extends RecyclerView.Adapter<GetUserListBean
                 Map<Integer, Integer> imgMap = getBindImageMappingByType().getOrDefault(deviceBean.dtId, new HashMap<>());
                 int maintainString = Arrays.asList(9).contains(deviceBean.dtId) ? R.string.text_status_repair : R.string.text_status_micron;
                 if (deviceBean.runStatus.intValue() == 1) {
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_unconnected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_unconnected));
                 } else if (deviceBean.runStatus.intValue() == 2) {
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_connected));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_connected));
                 } else if (deviceBean.runStatus.intValue() == 3) {
-                    holder.tvDeviceStatus.setText(Context.getString(maintainString));
+                    holder.tvDeviceStatus.setText(context.getString(maintainString));
                 } else if (deviceBean.runStatus.intValue() == 4) {
-                    holder.tvDeviceStatus.setText(Context.getString(R.string.text_status_pause));
+                    holder.tvDeviceStatus.setText(context.getString(R.string.text_status_pause));
                 }
                 background = imgMap.getOrDefault(deviceBean.runStatus, 0);
             }
-            Drawable drawable = background == 0 ? null : Context.getResources().getDrawable(background);
+            Drawable drawable = background == 0 ? null : context.getResources().getDrawable(background);
             holder.content.setBackground(drawable);
 
             holder.tvStart.setOnClickListener(v -> onItemClick.onStart(deviceBean));

@@ -19,11 +19,11 @@ public class KnowledgeAllAdapter extends RecyclerView.Adapter<KnowledgeAllAdapte
 
     private List<KnowledgeItemListBean> data;
     private OnItemClick onItemClick;
-    private Context fragment;
+    private Context context;
 
-    public KnowledgeAllAdapter(List<KnowledgeItemListBean> data, Context fragment){
+    public KnowledgeAllAdapter(List<KnowledgeItemListBean> data, Context context){
         this.data = data;
-        this.fragment = fragment;
+        this.context = context;
     }
 
     @NonNull
@@ -36,11 +36,11 @@ public class KnowledgeAllAdapter extends RecyclerView.Adapter<KnowledgeAllAdapte
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if(data.get(position).contentType ==1){
             holder.ivFrom.setBackgroundResource(R.mipmap.iocn_knowledge_image);
-            holder.tvViewCt.setText("·"+data.get(position).viewCt+fragment.getString(R.string.text_kl_readed));
+            holder.tvViewCt.setText("·"+data.get(position).viewCt+context.getString(R.string.text_kl_readed));
         }
         else{
             holder.ivFrom.setBackgroundResource(R.mipmap.iocn_knowledge_video);
-            holder.tvViewCt.setText("·"+data.get(position).viewCt+fragment.getString(R.string.text_kl_watched));
+            holder.tvViewCt.setText("·"+data.get(position).viewCt+context.getString(R.string.text_kl_watched));
         }
         holder.tvTitle.setText(data.get(position).title);
         holder.tvKcName.setText(data.get(position).kcName);

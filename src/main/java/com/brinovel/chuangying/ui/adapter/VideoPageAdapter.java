@@ -16,27 +16,27 @@ import java.util.List;
 
 public class VideoPageAdapter extends RecyclerView.Adapter<VideoPageAdapter.VH>{
     private List<VideoItemBean> data;
-    private Context Context;
+    private Context context;
 
     public VideoPageAdapter(List<VideoItemBean> data, Context context) {
         this.data = data;
-        Context = context;
+        this.context = context;
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new VH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(VideoPageAdapter.VH vh, final int i) {
-        vh.ivSetIc.setImageResource(data.get(i).videoLogo);
-        vh.tvSetName.setText(data.get(i).videoTitle);
+    public void onBindViewHolder(VideoPageAdapter.VH vh, final int position) {
+        vh.ivSetIc.setImageResource(data.get(position).videoLogo);
+        vh.tvSetName.setText(data.get(position).videoTitle);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClick.onItemClick(data.get(i));
+                onItemClick.onItemClick(data.get(position));
             }
         });
 

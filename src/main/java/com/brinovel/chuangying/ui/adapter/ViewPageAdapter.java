@@ -7,18 +7,18 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 public class ViewPageAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mViews;
+    private List<Fragment> mFragments;
     private List<String> mTitles;
 
-    public ViewPageAdapter(FragmentManager fm, List<Fragment> mViews, List<String> mTitles) {
+    public ViewPageAdapter(FragmentManager fm, List<Fragment> mFragments, List<String> mTitles) {
         super(fm);
-        this.mViews = mViews;
+        this.mFragments = mFragments;
         this.mTitles = mTitles;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mViews.get(position);
+        return mFragments.get(position);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return mViews.size();
+        return mFragments.size();
     }
 }

@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment {
                     urlConnection.setConnectTimeout(5000);
                     //获取状态码
                     int code = urlConnection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         //文件输入流
                         InputStream is = urlConnection.getInputStream();
                         if (is != null) {
@@ -893,7 +893,7 @@ public class HomeFragment extends BaseFragment {
                                 isRunning = true;
                             }
                             int totalDuration = hb != null && hb.totalDuration != null ? hb.totalDuration.intValue() : 1800;
-                            Integer vm = hb != null ? hb.mode : null;
+                            Integer mode = hb != null ? hb.mode : null;
 
                             if( obj == null  && !noInfoCardDeviceTypes.contains( dtype ) ){
                                 if( dtype == 2 ){
@@ -919,7 +919,7 @@ public class HomeFragment extends BaseFragment {
                                         if( Arrays.<Integer>asList(9).contains(dtype) && !isRunning ){
                                             RunSettingPageActivity.start(getContext(), name, dtype);
                                         } else {
-                                            HomeBHlkSimpleOperationActivity.start(getContext(), name, dtype, vm, totalDuration );
+                                            HomeBHlkSimpleOperationActivity.start(getContext(), name, dtype, mode, totalDuration );
                                         }
                                     }
                                 }
@@ -1102,12 +1102,12 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void CheckBlueTooth(String mDeviceName) {
-        if( TextUtils.isEmpty(mDeviceName) ){
+    private void CheckBlueTooth(String deviceNo) {
+        if( TextUtils.isEmpty(deviceNo) ){
             return;
         }
-        Log.e("=====", "CheckBlueTooth:" + mDeviceName);
-        this.mDeviceName.add(mDeviceName);
+        Log.e("=====", "CheckBlueTooth:" + deviceNo);
+        this.mDeviceName.add(deviceNo);
         prepareBTListener();
         prepareNotifyListener();
         BtUtil.getInstance().scan();
@@ -1140,7 +1140,7 @@ public class HomeFragment extends BaseFragment {
         if( activity == null ){
             return false;
         }
-        if( Build.VERSION.SDK_INT >= 19 ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
             //安卓版本定位模式的检测
             int locationMode;
             try {
@@ -1272,13 +1272,13 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         registeredReceiver = true;
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(BluetoothDevice.ACTION_FOUND);
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         Log.e("====obj===", getActivity() + "---" + searchDevices );
         if( getActivity() != null ){
-            getActivity().registerReceiver( searchDevices, intent );
+            getActivity().registerReceiver( searchDevices, filter );
         }
     }
 
@@ -1301,15 +1301,15 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void addWaits(int name, Runnable task ){
+    private void addWaits(int dtype, Runnable task ){
         ensureWaits();
-        waits.putIfAbsent(name, task);
+        waits.putIfAbsent(dtype, task);
         showSpin();
     }
 
-    private void execWaits(int name){
+    private void execWaits(int dtype){
         ensureWaits();
-        Runnable task = waits.remove(name);
+        Runnable task = waits.remove(dtype);
         if( task != null ){
             task.run();
         }

@@ -27,7 +27,7 @@ public class KnowledgeAllFragment extends BaseFragment {
     private List<String> images = new ArrayList<>();
     private List<KnowledgeBannerListBean> bannerInfo = new ArrayList<>();
     private List<KnowledgeItemListBean> itemList = new ArrayList<>();
-    private int isId;
+    private int catId;
     private RecyclerView recyclerView;
     private KnowledgeAllAdapter adapter;
     private boolean loading;
@@ -77,7 +77,7 @@ public class KnowledgeAllFragment extends BaseFragment {
 
     public void setId(int id) {
 
-        this.isId = id;
+        this.catId = id;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class KnowledgeAllFragment extends BaseFragment {
             lastId = itemList.get(itemList.size() - 1).id;
         }
         String locale = ToolUtil.getLocale(getResources());
-        addDisposable(APIManage.getApi().knowledgeItemList(isId, lastId, locale,10)
+        addDisposable(APIManage.getApi().knowledgeItemList(catId, lastId, locale,10)
                 .compose(RxThreadTransformer.<List<KnowledgeItemListBean>>applySchedulers())
                 .subscribeWith(new APIObservable<List<KnowledgeItemListBean>>() {
                     @Override
