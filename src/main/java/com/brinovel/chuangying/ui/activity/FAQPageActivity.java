@@ -63,9 +63,9 @@ public class FAQPageActivity extends BaseActivity {
     {
         adapter.setOnItemClick(new FAQPageAdapter.OnItemClick() {
             @Override
-            public void onItemClick(FAQDeviceBean s) {
-                int fagType = s.getTexts();
-                switch (fagType)
+            public void onItemClick(FAQDeviceBean bean) {
+                int faqType = bean.getTexts();
+                switch (faqType)
                 {
                     case 1:
                     case 2:
@@ -73,7 +73,7 @@ public class FAQPageActivity extends BaseActivity {
                     case 6:
                     case 8:
                     case 9:
-                        MyFAQPageActivity.start(FAQPageActivity.this,s.getTexts());
+                        MyFAQPageActivity.start(FAQPageActivity.this,bean.getTexts());
                         break;
                     default:
                         break;

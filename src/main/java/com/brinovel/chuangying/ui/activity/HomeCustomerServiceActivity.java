@@ -23,7 +23,7 @@ public class HomeCustomerServiceActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        webView = ((WebView) findViewById(R.id.shop_web));
+        webView = findViewById(R.id.shop_web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://cschat.antcloud.com.cn/index.htm?tntInstId=YOUR_TNT_INST_ID&scene=YOUR_SCENE_ID");
         setOnClickListener(R.id.ivBack);

@@ -229,11 +229,11 @@ public class HomeFeedbackActivity extends BaseActivity {
 
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
 
-        String mNeed = mimeTypeMap.getMimeTypeFromExtension(suffix);
-        if (mNeed == null || mNeed.isEmpty()) {
-            mNeed = "file/*";
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(suffix);
+        if (mimeType == null || mimeType.isEmpty()) {
+            mimeType = "file/*";
         }
-        return mNeed;
+        return mimeType;
     }
 
     private String getFileSuffix(String path) {
@@ -333,19 +333,19 @@ public class HomeFeedbackActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean boo = false;
+        boolean granted = false;
         if (grantResults != null && grantResults.length > 0) {
-            boo = true;
+            granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    boo = false;
+                    granted = false;
                     break;
                 }
             }
         }
         if (requestCode == PERMISSION_CAMERA_REQUEST_CODE) {
 
-            if (boo) {
+            if (granted) {
                 openCamera();
             } else {
                 Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_LONG).show();
@@ -353,7 +353,7 @@ public class HomeFeedbackActivity extends BaseActivity {
 
         } else if (requestCode == PERMISSION_GALLERY_REQUEST_CODE) {
 
-            if (boo) {
+            if (granted) {
                 openGallery();
             } else {
                 Toast.makeText(this, "相册权限被拒绝", Toast.LENGTH_LONG).show();
@@ -431,12 +431,12 @@ public class HomeFeedbackActivity extends BaseActivity {
     private void setmAdapterClick() {
         mAdapter.setOnItemClick(new RecyclerViewAdapter.OnItemClick() {
             @Override
-            public void onItemClick(RawImageUploadBean s, Drawable dw) {
+            public void onItemClick(RawImageUploadBean bean, Drawable dw) {
                 /**
                  * 查看图片
                  */
                 APP.dw = dw;
-                ScanImageActivity.start(HomeFeedbackActivity.this,s.imgUrl,0);
+                ScanImageActivity.start(HomeFeedbackActivity.this,bean.imgUrl,0);
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.brinovel.chuangying.base.BaseActivity;
 public class HomeImgFullScreen extends BaseActivity {
 
     private ImageView ivImg;
-    private String isurl;
-    private int isPage;
+    private String url;
+    private int page;
 
     public static void start(Context context,String url,int page) {
         Intent starter = new Intent(context, HomeImgFullScreen.class);
@@ -32,16 +32,16 @@ public class HomeImgFullScreen extends BaseActivity {
 
     @Override
     public void initView() {
-        isurl = getIntent().getStringExtra("url");
-        isPage = getIntent().getIntExtra("page",0);
+        url = getIntent().getStringExtra("url");
+        page = getIntent().getIntExtra("page",0);
         ivImg = findViewById(R.id.ivImg);
-        if(isPage==0){
-            Glide.with(this).load(isurl).into(ivImg);
+        if(page==0){
+            Glide.with(this).load(url).into(ivImg);
         }else {
-            Glide.with(this).load(isurl).into(ivImg);
+            Glide.with(this).load(url).into(ivImg);
         }
-        if(isPage==0 || isPage==1 || isPage==2 || isPage==3 ){
-            Glide.with(this).load(isurl).into(ivImg);
+        if(page==0 || page==1 || page==2 || page==3 ){
+            Glide.with(this).load(url).into(ivImg);
         }
         setOnClickListener(R.id.ivImg);
     }

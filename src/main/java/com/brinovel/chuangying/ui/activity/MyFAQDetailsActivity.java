@@ -19,8 +19,8 @@ public class MyFAQDetailsActivity extends BaseActivity {
             tvTextF,
             tvTextG,
             mTvMryf;
-    private int isPage,mFaqType;
-    private String isTitle;
+    private int page,mFaqType;
+    private String title;
 
     public static void start(Context context, int faqType, int page, String title) {
         Intent intent = new Intent(context, MyFAQDetailsActivity.class);
@@ -43,8 +43,8 @@ public class MyFAQDetailsActivity extends BaseActivity {
         tvTextF = findViewById(R.id.tvTextF);
         tvTextG = findViewById(R.id.tvTextG);
 
-        isPage = getIntent().getIntExtra("page", 0);
-        isTitle = getIntent().getStringExtra("title");
+        page = getIntent().getIntExtra("page", 0);
+        title = getIntent().getStringExtra("title");
         mFaqType = getIntent().getIntExtra("faqType",0);
         setOnClickListener(R.id.ivBack);
 
@@ -55,55 +55,55 @@ public class MyFAQDetailsActivity extends BaseActivity {
     public void initData() {
 
         if (mFaqType == 1){
-            switch (isPage) {
+            switch (page) {
                 case 1:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextA.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextB.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextC.setVisibility(View.VISIBLE);
                     break;
                 case 4:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextD.setVisibility(View.VISIBLE);
                     break;
                 case 5:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextE.setVisibility(View.VISIBLE);
                     break;
                 case 6:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextF.setVisibility(View.VISIBLE);
                     break;
                 case 7:
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     tvTextG.setVisibility(View.VISIBLE);
                     break;
             }
         }else {
             String pIdStr = null;
             if (mFaqType == 2){
-                pIdStr = "text_mry_FAQ_details_"+isPage;
+                pIdStr = "text_mry_FAQ_details_"+page;
             }else if (mFaqType == 3){
-                pIdStr = "text_mjy_FAQ_details_"+isPage;
+                pIdStr = "text_mjy_FAQ_details_"+page;
             }else if (mFaqType == 6){
-                pIdStr = "text_mhy_FAQ_details_"+isPage;
+                pIdStr = "text_mhy_FAQ_details_"+page;
             }else if (mFaqType == 8){
-                pIdStr = "text_nfy_FAQ_details_"+isPage;
+                pIdStr = "text_nfy_FAQ_details_"+page;
             }else if (mFaqType == 9){
-                pIdStr = "text_byy_FAQ_details_"+isPage;
+                pIdStr = "text_byy_FAQ_details_"+page;
             }
             if (!TextUtils.isEmpty(pIdStr)){
                 int resId = getResources().getIdentifier(pIdStr, "string",
                         "com.brinovel.chuangying");
                 String reString = getString(resId);
                 if (!reString.isEmpty()){
-                    tvTitle.setText(isTitle);
+                    tvTitle.setText(title);
                     mTvMryf.setText(reString);
                     mTvMryf.setVisibility(View.VISIBLE);
                 }

@@ -61,12 +61,12 @@ public class MyProductPageActivity extends BaseActivity{
         editText.setHint(getString(R.string.text_product_search_input));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -118,12 +118,12 @@ public class MyProductPageActivity extends BaseActivity{
         }
         List<ProductBaikeCatBean> catDataList = new ArrayList<>();
         for(String key : keys) {
-            String btnScanCode = "";
+            String names = "";
 
             for (ProductBaikeBean productBaikeBean : map.get(key)) {
-                btnScanCode+=productBaikeBean.name;
+                names+=productBaikeBean.name;
             }
-            Log.i("product page", "getFormatedList: "+ key +":"+btnScanCode);
+            Log.i("product page", "getFormatedList: "+ key +":"+names);
 
             catDataList.add(makeProductBaikeCatBean(key, map.get(key)));
         }

@@ -51,16 +51,16 @@ public class MyRepairsDetailsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     public void initView() {
-        tvStatus = (TextView) findViewById(R.id.tvStatus);
-        etRepairsListNumber = (TextView) findViewById(R.id.etRepairsListNumber);
-        etUserPhone = (EditText) findViewById(R.id.etUserPhone);
-        etProductType = (TextView) findViewById(R.id.etProductType);
-        etSerialNumber = (TextView) findViewById(R.id.etSerialNumber);
-        etVoiceMessage = (TextView) findViewById(R.id.etVoiceMessage);
-        tvReplyTime = (TextView) findViewById(R.id.tvReplyTime);
-        etResponse = (TextView) findViewById(R.id.etResponse);
-        ivSetIc = (ImageView) findViewById(R.id.ivSetIc);
-        etUserName = (EditText) findViewById(R.id.etUserName);
+        tvStatus = findViewById(R.id.tvStatus);
+        etRepairsListNumber = findViewById(R.id.etRepairsListNumber);
+        etUserPhone = findViewById(R.id.etUserPhone);
+        etProductType = findViewById(R.id.etProductType);
+        etSerialNumber = findViewById(R.id.etSerialNumber);
+        etVoiceMessage = findViewById(R.id.etVoiceMessage);
+        tvReplyTime = findViewById(R.id.tvReplyTime);
+        etResponse = findViewById(R.id.etResponse);
+        ivSetIc = findViewById(R.id.ivSetIc);
+        etUserName = findViewById(R.id.etUserName);
 
         repairsUrId = getIntent().getIntExtra("urId",0);
         statusStrS = getIntent().getStringExtra("statusStr");
@@ -139,8 +139,8 @@ public class MyRepairsDetailsActivity extends BaseActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_repairs_details_layout);
         dialog.show();
-        Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
-        Button bt_confirm = (Button) dialog.findViewById(R.id.bt_confirm);
+        Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
+        Button bt_confirm = dialog.findViewById(R.id.bt_confirm);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,15 +159,15 @@ public class MyRepairsDetailsActivity extends BaseActivity {
 
     private void onSelectReplyTime() {
         selectReplyTime.clear();
-        OptionsPickerView Builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                String replyTime = selectReplyTime.get(i);
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                String replyTime = selectReplyTime.get(options1);
                 tvReplyTime.setText(replyTime);
             }
         }).build();
-        Builder.setPicker(selectReplyTime);
-        Builder.show();
+        pickerView.setPicker(selectReplyTime);
+        pickerView.show();
         selectReplyTime.add("9:00-10:00");
         selectReplyTime.add("10:00-11:00");
         selectReplyTime.add("11:00-12:00");

@@ -54,10 +54,10 @@ public class MyRepairsNewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        etUserName = (EditText) findViewById(R.id.etUserName);
-        etUserPhone = (EditText) findViewById(R.id.etUserPhone);
-        tvUserProductType = (TextView) findViewById(R.id.tvUserProductType);
-        tvSerialNumber = (TextView) findViewById(R.id.tvSerialNumber);
+        etUserName = findViewById(R.id.etUserName);
+        etUserPhone = findViewById(R.id.etUserPhone);
+        tvUserProductType = findViewById(R.id.tvUserProductType);
+        tvSerialNumber = findViewById(R.id.tvSerialNumber);
 
         Map<String, String> deviceTypeMap = new HashMap<>();
         deviceTypeMap.put("CY1002A", getString(R.string.text_my_repairs_producttype_meifuyi));
@@ -103,8 +103,8 @@ public class MyRepairsNewActivity extends BaseActivity {
             }
         });
 
-        etVoiceMessage = (EditText) findViewById(R.id.etVoiceMessage);
-        tvReplyTime = (TextView) findViewById(R.id.tvReplyTime);
+        etVoiceMessage = findViewById(R.id.etVoiceMessage);
+        tvReplyTime = findViewById(R.id.tvReplyTime);
         setOnClickListener(R.id.ivBack, R.id.btSubmit, R.id.tvReplyTime, R.id.tvUserProductType,R.id.tvSerialNumber);
         // 给设备单号赋值
         if (!AppData.Get().mBindDeviceNo.isEmpty()) {
@@ -149,15 +149,15 @@ public class MyRepairsNewActivity extends BaseActivity {
         userProductType.clear();
         OptionsPickerView optionPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                String ut = "";
-                if (i < userProductType.size()) {
-                    ut = userProductType.get(i);
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                String deviceName = "";
+                if (options1 < userProductType.size()) {
+                    deviceName = userProductType.get(options1);
                 }
-                tvUserProductType.setText(ut);
+                tvUserProductType.setText(deviceName);
                 String sn = "";
                 for (RepairsSelectBean bean : mBeanList) {
-                    if (bean.deviceName.equals(ut)) {
+                    if (bean.deviceName.equals(deviceName)) {
                         sn = bean.deviceNo;
                     }
                 }
@@ -175,8 +175,8 @@ public class MyRepairsNewActivity extends BaseActivity {
         selectReplyTime.clear();
         OptionsPickerView optionPickerView = new OptionsPickerBuilder(MyRepairsNewActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                String replyTime = selectReplyTime.get(i);
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                String replyTime = selectReplyTime.get(options1);
                 tvReplyTime.setText(replyTime);
             }
         }).build();

@@ -33,8 +33,8 @@ public class MyReportDetailsActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private List<MyReportDetailBean.ImgDOSBean> detailBean = new ArrayList<>();//美光图片Url集合
     private MyReportImgUrlAdapter adapter;
-    private int isMrId;
-    private String isImgContrast;
+    private int mrId;
+    private String imgContrastUrl;
 
     public static void start(Context context, int mrid) {
         Intent intent = new Intent(context, MyReportDetailsActivity.class);
@@ -59,13 +59,13 @@ public class MyReportDetailsActivity extends BaseActivity {
         tvImgContrastTitle = findViewById(R.id.tvImgContrastTitle);
 
         //美光图片
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new MyReportImgUrlAdapter(detailBean,this);
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         recyclerView.setAdapter(adapter);
 
         Intent intent = getIntent();
-        isMrId = intent.getIntExtra("mrId",0);
+        mrId = intent.getIntExtra("mrId",0);
 
         setOnClickListener(R.id.ivBack,R.id.btNextPage,R.id.ivImgContrast);
 
@@ -87,7 +87,7 @@ public class MyReportDetailsActivity extends BaseActivity {
                 MyReportStatisticalActivity.start(this);
                 break;
             case R.id.ivImgContrast:
-                ScanImageActivity.start(this,isImgContrast,3);
+                ScanImageActivity.start(this,imgContrastUrl,3);
                 break;
         }
     }
@@ -105,12 +105,12 @@ public class MyReportDetailsActivity extends BaseActivity {
      * 美光报告详情
      */
     private void onReportDetail() {
-        addDisposable(APIManage.getApi().reportDetail(isMrId)
+        addDisposable(APIManage.getApi().reportDetail(mrId)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<MyReportDetailBean>() {
                     @Override
                     public void onSucceed(MyReportDetailBean bean) {
-                        isImgContrast = bean.imgContrast;
+                        imgContrastUrl = bean.imgContrast;
                         Log.d("====", "美光报告详情---------请求成功");
                         detailBean.addAll(bean.imgDOS);
                         adapter.notifyDataSetChanged();
@@ -118,8 +118,8 @@ public class MyReportDetailsActivity extends BaseActivity {
                         tvMrReport.setText(bean.mrReport +"，请您继续坚持美光哟！（请保持每周至少上传一次美光记录哟）");
                         SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
                         long longTime = Long.parseLong(bean.randomTime);
-                        Date data = new Date(longTime);
-                        String time = fm.format(data);
+                        Date date = new Date(longTime);
+                        String time = fm.format(date);
                         tvRandomTime.setText(time);
                         Glide.with(MyReportDetailsActivity.this).load(bean.imgContrast).into(ivImgContrast);
                     }

@@ -151,7 +151,7 @@ public class MyReportStatisticalActivity extends BaseActivity {
         lineChartView.setZoomEnabled(false);
         lineChartView.setInteractive(true);
         lineChartView.setZoomType(ZoomType.HORIZONTAL); //缩放类型，水平
-        lineChartView.setMaxZoom((float) 2);//缩放比例
+        lineChartView.setMaxZoom(2f);//缩放比例
         lineChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChartView.setLineChartData(data);
         lineChartView.setOnValueTouchListener(new LineChartOnValueSelectListener() {
@@ -181,7 +181,7 @@ public class MyReportStatisticalActivity extends BaseActivity {
         List<Column> columns = new ArrayList<>();
         for (MyReportMicronBean.DTOS dto : dtos){
             List<SubcolumnValue> values = new ArrayList<>();
-            values.add(new SubcolumnValue(dto.msum, -65536));
+            values.add(new SubcolumnValue(dto.msum, Color.RED));
             Column column = new Column(values);
             columns.add(column);
         }

@@ -87,12 +87,12 @@ public class MySetWarnAddActivity extends BaseActivity {
                 tvTime.setText(format.format(date));
 
                 String subTimeH = tvTime.getText().toString().substring(0, 2);
-                String subTimeS = tvTime.getText().toString().substring(3, 5);
+                String subTimeM = tvTime.getText().toString().substring(3, 5);
 
-                int dayH = Integer.parseInt(subTimeH);
-                int dayS = Integer.parseInt(subTimeS);
+                int hours = Integer.parseInt(subTimeH);
+                int minutes = Integer.parseInt(subTimeM);
 
-                timeDay = dayH * 60 + dayS;
+                timeDay = hours * 60 + minutes;
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .build();
@@ -112,11 +112,11 @@ public class MySetWarnAddActivity extends BaseActivity {
         List<MySetWarnGetListBean> added = new ArrayList<>();
         for (int dayWeek : dayWeeks) {
             AddSetWarnParameter addSetWarnParameter = new AddSetWarnParameter(dayWeek,timeDay,status);
-            MySetWarnGetListBean myClass = new MySetWarnGetListBean();
-            myClass.dayInWeek = addSetWarnParameter.dayInWeek;
-            myClass.status = addSetWarnParameter.status;
-            myClass.timeInDay = addSetWarnParameter.timeInDay;
-            added.add(myClass);
+            MySetWarnGetListBean warn = new MySetWarnGetListBean();
+            warn.dayInWeek = addSetWarnParameter.dayInWeek;
+            warn.status = addSetWarnParameter.status;
+            warn.timeInDay = addSetWarnParameter.timeInDay;
+            added.add(warn);
         }
 
         MySetWarnPageActivity.warnAddList.addAll(added);

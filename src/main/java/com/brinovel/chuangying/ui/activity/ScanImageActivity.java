@@ -27,7 +27,7 @@ public class ScanImageActivity extends BaseActivity {
 
     private PhotoView photoView;
     private ImageView tb_close;
-    private String isurl;
+    private String url;
     private ImageLoader imageLoader;
     private int isPage;
     public static ScanImageActivity It;
@@ -54,10 +54,10 @@ public class ScanImageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        isurl = getIntent().getStringExtra("url");
-        photoView = (PhotoView) findViewById(R.id.photo_img);
-        tb_close = (ImageView) findViewById(R.id.bt_close);
-        progress = (ProgressBar) findViewById(R.id.load_progress);
+        url = getIntent().getStringExtra("url");
+        photoView = findViewById(R.id.photo_img);
+        tb_close = findViewById(R.id.bt_close);
+        progress = findViewById(R.id.load_progress);
         photoView.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
             @Override
             public void onOutsidePhotoTap(ImageView imageView) {
@@ -91,7 +91,7 @@ public class ScanImageActivity extends BaseActivity {
         ImageLoader.getInstance().init(configuration);
         imageLoader = ImageLoader.getInstance();
         progress.setVisibility(View.VISIBLE);
-        imageLoader.loadImage(isurl,  new SimpleImageLoadingListener() {
+        imageLoader.loadImage(url,  new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 Log.v("good",imageUri);

@@ -19,11 +19,11 @@ public class FAQPageAdapter extends RecyclerView.Adapter<FAQPageAdapter.VH> {
 
     private List<FAQDeviceBean> data;
     private OnItemClick onItemClick;
-    private Context Context;
+    private Context context;
 
     public FAQPageAdapter(List<FAQDeviceBean> data, Context context){
         this.data = data;
-        this.Context = context;
+        this.context = context;
     }
 
     @NonNull

@@ -60,16 +60,14 @@ public class RecordEmployListAdapter extends RecyclerView.Adapter<RecordEmployLi
         } else {
             holder.tvStatus.setText("未上传");
             holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.colorBlackFont));
-            long n = System.currentTimeMillis();
-            long e = data.get(position).startTime;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long n = System.currentTimeMillis();
-                long e = data.get(position).startTime;
+                long now = System.currentTimeMillis();
+                long startTime = data.get(position).startTime;
                 // records started more than 24 hours ago are reported as over
-                if (n - e < 24 * 60 * 60 * 1000) {
+                if (now - startTime < 24 * 60 * 60 * 1000) {
                     onItemClick.onItemClick(data.get(position), false);
                 } else {
                     onItemClick.onItemClick(data.get(position), true);

@@ -95,8 +95,8 @@ public class RecordUploadingListAdapter extends RecyclerView.Adapter<RecordUploa
             recordRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClick(new RecordUploadingItemListAdapter.OnItemClick() {
                 @Override
-                public void onItemImgClick(String s, Drawable drawable) {
-                    onItemClick.onImg(s, drawable);
+                public void onItemImgClick(String url, Drawable drawable) {
+                    onItemClick.onImg(url, drawable);
                 }
             });
 

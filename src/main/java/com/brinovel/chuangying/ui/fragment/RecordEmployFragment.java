@@ -60,10 +60,10 @@ public  class RecordEmployFragment extends BaseFragment {
 
         adapter.setOnItemClick(new RecordEmployListAdapter.OnItemClick() {
             @Override
-            public void onItemClick(EmployRecordListBean mBean,boolean show) {
+            public void onItemClick(EmployRecordListBean bean,boolean show) {
                 //查看反馈信息
-                APP.udrId=mBean.udrId;
-                APP.uurId=mBean.uurId;
+                APP.udrId=bean.udrId;
+                APP.uurId=bean.uurId;
                 HomeFeedbackActivity.start(getContext(),show);
             }
 
@@ -112,7 +112,7 @@ public  class RecordEmployFragment extends BaseFragment {
     }
 
     private void showTimeList() {
-        TimePickerBuilder startTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
@@ -127,15 +127,15 @@ public  class RecordEmployFragment extends BaseFragment {
             }
         });
         // 只显示年和月
-        startTime.setType(new boolean[]{true, true, false, false, false, false})
+        pickerBuilder.setType(new boolean[]{true, true, false, false, false, false})
                 .build().show();
     }
 
     /**
      * 查询该月份的使用记录
      */
-    private void onEmployRecordList(String str) {
-        addDisposable(APIManage.getApi().employRecordList(str)
+    private void onEmployRecordList(String month) {
+        addDisposable(APIManage.getApi().employRecordList(month)
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<List<EmployRecordListBean>>(){
                     @Override

@@ -57,15 +57,15 @@ public class RecordUploadingFragment extends BaseFragment {
         //发送反馈信息
         adapter.setOnItemClick(new RecordUploadingListAdapter.OnItemClick() {
             @Override
-            public void onItemClick(@org.jetbrains.annotations.NotNull RecordUploadingListBean mBean,String content) {
-                itemId = mBean.uur_id;
+            public void onItemClick(@org.jetbrains.annotations.NotNull RecordUploadingListBean bean,String content) {
+                itemId = bean.uur_id;
                 contentS=content;
-                onRecordAddReply(mBean.uur_id,content);
+                onRecordAddReply(bean.uur_id,content);
             }
             @Override
-            public void onImg(@org.jetbrains.annotations.NotNull String mImgPath,Drawable drawable) {
+            public void onImg(@org.jetbrains.annotations.NotNull String imgUrl,Drawable drawable) {
                 APP.dw=drawable;
-                ScanImageActivity.start(getContext(),mImgPath,1);
+                ScanImageActivity.start(getContext(),imgUrl,1);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class RecordUploadingFragment extends BaseFragment {
                 .compose(RxThreadTransformer.applySchedulers())
                 .subscribeWith(new APIObservable<Object>(){
                     @Override
-                    public void onSucceed(Object authenticResult) {
+                    public void onSucceed(Object data) {
                         showToast(getString(R.string.text_toast_reply_success));
                         adapter.notifyDataSetChanged();
                         onUploadingRecordList();

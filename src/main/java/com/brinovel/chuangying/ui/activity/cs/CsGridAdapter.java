@@ -1,6 +1,7 @@
 package com.brinovel.chuangying.ui.activity.cs;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class CsGridAdapter extends RecyclerView.Adapter<CsGridAdapter.CsGridView
 
     private int dpToPx(int dp) {
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        return Math.round(dp * (density / 160));
+        return Math.round(dp * (density / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static class CsGridViewHolder extends RecyclerView.ViewHolder {
