@@ -229,17 +229,17 @@ private fun renderSmsCode(
                 labelId = bean.labelId
             ),
             config = config,
-            modifier = SimpleFormRenderSmsCodeClosure1x1
+            modifier = SimpleFormSmsCodeFieldModifier
         )
         Spacer(modifier = Modifier.width(1.dp))
         FixedBox(
-            deco = SimpleFormRenderSmsCodeClosure1x2
+            deco = SimpleFormSendCodeBoxModifier
         ){
             SpacingBox(
                 padding = listOf(10,5,10,5),
-                deco = remember(intervalRef,cd){ SimpleFormRenderSmsCodeClosure1x3x1x1(intervalRef, cd) },
-                innerDeco = SimpleFormRenderSmsCodeClosure1x3x2,
-                content = SimpleFormRenderSmsCodeClosure1x3x3(intervalRef, cd)
+                deco = remember(intervalRef,cd){ SimpleFormSendCodeButtonModifier(intervalRef, cd) },
+                innerDeco = SimpleFormSendCodeInnerModifier,
+                content = SimpleFormSendCodeButtonText(intervalRef, cd)
             )
         }
 
@@ -301,8 +301,8 @@ private fun renderSimpleDropDown(
             ) {
                 bean.dropDownItems.forEachIndexed { index, item->
                     DropdownMenuItem(
-                        onClick = SimpleFormRenderSimpleDropDownClosure3x3x3x1x1(map, bean, item, function, setExpanded),
-                        content = SimpleFormRenderSimpleDropDownClosure3x3x3x1x2(item, config)
+                        onClick = SimpleFormDropDownOptionClick(map, bean, item, function, setExpanded),
+                        content = SimpleFormDropDownOptionText(item, config)
                     )
                     if (index < bean.dropDownItems.size - 1) {
                         Divider()
@@ -371,8 +371,8 @@ private fun renderCascadeDropDown(
                 val items = parent?.let { bean.dropDownItems[it.value] } ?: emptyList()
                 items.forEachIndexed { index, item->
                     DropdownMenuItem(
-                        onClick = SimpleFormRenderCascadeDropDownClosure3x3x3x1x1(map, bean, item, function, setExpanded),
-                        content = SimpleFormRenderCascadeDropDownClosure3x3x3x1x2(item, config)
+                        onClick = SimpleFormCascadeOptionClick(map, bean, item, function, setExpanded),
+                        content = SimpleFormCascadeOptionText(item, config)
                     )
                     if (index < items.size - 1) {
                         Divider()

@@ -24,7 +24,7 @@ fun SimpleText(bean: SimpleTextBean) {
 
 
 @Composable
-fun SimpleText2(bean: SimpleTextBean2) {
+fun SimpleLiteralText(bean: SimpleLiteralTextBean) {
 
     // 应用用户定义的Modifier扩展逻辑
     val modifier1 = bean.deco?.invoke(Modifier) ?: Modifier

@@ -23,12 +23,12 @@ fun SingleDropdown(
     selected: DropDownItemBean,
     setSelected: (DropDownItemBean) -> Unit,
     options: List<DropDownItemBean>,
-    onItemClick: (Modifier) -> Modifier,
+    deco: (Modifier) -> Modifier,
     showIcon: @Composable RowScope.() -> Unit,
     neutralSeparator: @Composable () -> Unit = {}
 ) {
     val (expanded, setExpanded) = remember { mutableStateOf(false) }
-    Box(modifier = onItemClick(Modifier).clickable { setExpanded(true) }) {
+    Box(modifier = deco(Modifier).clickable { setExpanded(true) }) {
         Row(modifier = Modifier.align(Alignment.Center), verticalAlignment = Alignment.CenterVertically) {
             Text(text = selected.text, color = Color(0xFFD7A767), fontSize = 13.sp)
             showIcon()

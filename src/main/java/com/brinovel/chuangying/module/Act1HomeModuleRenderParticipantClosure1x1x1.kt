@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import com.brinovel.chuangying.api.PhotoRecordBean
 import com.brinovel.chuangying.api.UserDvcBean
 import com.brinovel.chuangying.component.FixedBox
-import com.brinovel.chuangying.component.SimpleText2
-import com.brinovel.chuangying.component.SimpleTextBean2
+import com.brinovel.chuangying.component.SimpleLiteralText
+import com.brinovel.chuangying.component.SimpleLiteralTextBean
 import com.brinovel.chuangying.utils.getDvcName
 import com.brinovel.chuangying.utils.round2digit
 
@@ -56,20 +56,20 @@ internal class Act1HomeModuleRenderParticipantClosure1x1x1(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // progress over the 28-day cycle
-                SimpleText2(
-                    SimpleTextBean2(
+                SimpleLiteralText(
+                    SimpleLiteralTextBean(
                         ("第" + (dvcInfo.get()!!.durationDays) + "/28天 已完成"
                                 + round2digit((dvcInfo.get()!!.durationDays ?: 0) * 100 / 28f) + '%'),
                         color = Color(0XFFC9C9C9), fontSize = 12.5.sp
                     )
                 )
-                SimpleText2(
-                    SimpleTextBean2(
+                SimpleLiteralText(
+                    SimpleLiteralTextBean(
                         (getDvcName(dvcInfo.get()!!.dvcType ?: 0)), color = Color(0XFFC9C9C9), fontSize = 12.5.sp
                     )
                 )
-                SimpleText2(
-                    SimpleTextBean2("28天美肤", color = Color(0XFFC9C9C9), fontSize = 12.5.sp)
+                SimpleLiteralText(
+                    SimpleLiteralTextBean("28天美肤", color = Color(0XFFC9C9C9), fontSize = 12.5.sp)
                 )
             }
             val process = (dvcInfo.get()!!.durationDays ?: 0) / 28f
@@ -99,8 +99,8 @@ internal class Act1HomeModuleRenderParticipantClosure1x1x1(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    SimpleText2(
-                        SimpleTextBean2(
+                    SimpleLiteralText(
+                        SimpleLiteralTextBean(
                             "今日美光时长", color = Color(0xFFC9C9C9), fontSize = 10.42.sp
                         )
                     )
@@ -127,8 +127,8 @@ internal class Act1HomeModuleRenderParticipantClosure1x1x1(
                         .width(145.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start) {
-                    SimpleText2(
-                        SimpleTextBean2(
+                    SimpleLiteralText(
+                        SimpleLiteralTextBean(
                             "上传美光照片", color = Color(0xFFC9C9C9), fontSize = 10.42.sp
                         )
                     )

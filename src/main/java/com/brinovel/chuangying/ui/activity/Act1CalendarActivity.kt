@@ -320,7 +320,7 @@ class Act1CalendarActivity : ComponentActivity() {
             selected = bean,
             setSelected = setBean,
             options = list,
-            onItemClick = Act1CalendarActivityRenderSelectClosure,
+            deco = Act1CalendarActivityRenderSelectClosure,
             showIcon = {
                 Spacer(modifier = Modifier.width(14.dp))
                 Image(

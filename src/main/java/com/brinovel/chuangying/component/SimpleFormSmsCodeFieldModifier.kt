@@ -3,7 +3,7 @@ package com.brinovel.chuangying.component
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 
-internal object SimpleFormRenderSmsCodeClosure1x1: (Modifier) -> Modifier {
+internal object SimpleFormSmsCodeFieldModifier: (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier {
         return mod.fillMaxWidth(0.7f)
     }

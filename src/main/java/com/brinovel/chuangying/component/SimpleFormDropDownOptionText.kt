@@ -5,14 +5,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal fun SimpleFormRenderCascadeDropDownClosure3x3x3x1x2(
+internal fun SimpleFormDropDownOptionText(
     option: DropDownItemBean,
     config: FormConfig
 ): @Composable() RowScope.() -> Unit {
     return {
         Text(
             text = option.text,
-            fontSize = config.inputFontSize?.sp ?: 14.sp,
+            fontSize = config.inputFontSize?.sp ?: 14.sp
         )
     }
 }

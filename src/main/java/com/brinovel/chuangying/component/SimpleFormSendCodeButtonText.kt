@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.brinovel.chuangying.R
 
-internal fun SimpleFormRenderSmsCodeClosure1x3x3(
+internal fun SimpleFormSendCodeButtonText(
     intervalRef: MutableState<Long?>,
     cd: MutableState<Int>
 ): @Composable() BoxScope.() -> Unit {

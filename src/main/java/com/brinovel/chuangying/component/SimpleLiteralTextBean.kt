@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-data class SimpleTextBean2(
+data class SimpleLiteralTextBean(
     val txt: String,
     val fontSize: TextUnit,
     val fontWeight: FontWeight = FontWeight.Normal,

@@ -1,8 +1,8 @@
 package com.brinovel.chuangying.component
 
-internal class SimpleFormRenderCascadeDropDownClosure3x3x3x1x1(
+internal class SimpleFormDropDownOptionClick(
     private val params: HashMap<String, Any?>,
-    private val item: CascadeDropDownBean,
+    private val item: SimpleDropDownBean,
     private val option: DropDownItemBean,
     private val setParams: (HashMap<String, Any?>) -> Unit,
     private val setExpanded: (Boolean) -> Unit

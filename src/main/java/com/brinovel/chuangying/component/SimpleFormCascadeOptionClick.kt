@@ -1,8 +1,8 @@
 package com.brinovel.chuangying.component
 
-internal class SimpleFormRenderSimpleDropDownClosure3x3x3x1x1(
+internal class SimpleFormCascadeOptionClick(
     private val params: HashMap<String, Any?>,
-    private val item: SimpleDropDownBean,
+    private val item: CascadeDropDownBean,
     private val option: DropDownItemBean,
     private val setParams: (HashMap<String, Any?>) -> Unit,
     private val setExpanded: (Boolean) -> Unit

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.brinovel.chuangying.utils.clearInterval
 import com.brinovel.chuangying.utils.setInterval
 
-internal class SimpleFormRenderSmsCodeClosure1x3x1x1(
+internal class SimpleFormSendCodeButtonModifier(
     private val intervalRef: MutableState<Long?>,
     private val cd: MutableState<Int>
 ): (Modifier) -> Modifier {

@@ -2,7 +2,7 @@ package com.brinovel.chuangying.component
 
 import androidx.compose.ui.Modifier
 
-internal object SimpleFormRenderSmsCodeClosure1x3x2: (Modifier) -> Modifier {
+internal object SimpleFormSendCodeInnerModifier: (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier {
         return mod
     }
