@@ -43,7 +43,7 @@ class Act1DevicePickerPopUp(val context: Context) {
         val (typeCountMap, setTypeCountMap) = remember { mutableStateOf(hashMapOf<Int, Int>()) }
 
         //首次加载时执行
-        LaunchedEffect(true, Act1DevicePickerPopUpRenderClosure4x1(setTypeCountMap))
+        LaunchedEffect(true, Act1DevicePickerLoadDeviceStatus(setTypeCountMap))
         //是否显示警告弹框
         var (showNodeWarnPop,setShowNodeWarnPop) = remember { mutableStateOf(false) }
         //选择的晶种节点的设备类型
@@ -55,7 +55,7 @@ class Act1DevicePickerPopUp(val context: Context) {
                 .fillMaxSize()
                 // 半透明黑色
                 .background(Color(0xFF000000).copy(alpha = 0.5f))
-                .clickable(onClick = Act1DevicePickerPopUpRenderClosure5x1(setOpenPopup)),
+                .clickable(onClick = Act1DevicePickerMaskClick(setOpenPopup)),
             contentAlignment = Alignment.TopStart
         ) {
             // 底部弹窗，内容
@@ -114,7 +114,7 @@ class Act1DevicePickerPopUp(val context: Context) {
                                     .width(70.dp)
                                     .height(70.dp)
                                     .clickable(
-                                        onClick = Act1DevicePickerPopUpRenderClosure6x1x1x1x1x2(AtomicReference(checkable), setSelectedDeviceType, item, setShowNodeWarnPop)
+                                        onClick = Act1DevicePickerDeviceClick(AtomicReference(checkable), setSelectedDeviceType, item, setShowNodeWarnPop)
                                     ),
                                 contentAlignment = Alignment.TopStart
                             ){
@@ -147,7 +147,7 @@ class Act1DevicePickerPopUp(val context: Context) {
                         .height(60.dp)
                         .background(Color(0xFFD7A767))
                         .clickable(
-                            onClick = Act1DevicePickerPopUpRenderClosure6x1x2(setOpenPopup, selectedDeviceType, this@Act1DevicePickerPopUp)
+                            onClick = Act1DevicePickerJoinClick(setOpenPopup, selectedDeviceType, this@Act1DevicePickerPopUp)
                         ),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -164,11 +164,11 @@ class Act1DevicePickerPopUp(val context: Context) {
 
         /*弹框-警告框=============================*/
         if(showNodeWarnPop) SimpleDialog(
-            setOpenPopup = Act1DevicePickerPopUpRenderClosure7x1(setShowNodeWarnPop),
+            setOpenPopup = Act1DevicePickerWarningDismiss(setShowNodeWarnPop),
             title = "提示",
             body = "以下设备已参与活动或已退出活动， 无法参加。",
             btn = "知道了",
-            click = Act1DevicePickerPopUpRenderClosure8x1(setShowNodeWarnPop)
+            click = Act1DevicePickerWarningButtonClick(setShowNodeWarnPop)
         )
     }
 

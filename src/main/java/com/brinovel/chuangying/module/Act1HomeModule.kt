@@ -78,7 +78,7 @@ class Act1HomeModule(val context: Context) : IComponent {
             mutableStateOf(emptyList<PhotoRecordBean>())
         }
         val effect = remember(setPhotoRecordList, setParticipant, setDvcInfoList) {
-            Act1HomeModuleRenderClosure4x1(setPhotoRecordList, setParticipant, setDvcInfoList)
+            Act1HomeModuleLoadRecords(setPhotoRecordList, setParticipant, setDvcInfoList)
         }
         LaunchedEffect(true, effect)
 
@@ -201,7 +201,7 @@ class Act1HomeModule(val context: Context) : IComponent {
                 items(
                     days.size,
                     key = null,
-                    itemContent = Act1HomeModuleRenderCalendarInvokeInlinedItemsDefaultClosure1x2(days)
+                    itemContent = Act1HomeModuleCalendarDayItem(days)
                 )
             },
             state = state
@@ -236,7 +236,7 @@ class Act1HomeModule(val context: Context) : IComponent {
             modifier = Modifier
                 .width(375.dp)
                 .height(175.dp),
-            content = Act1HomeModuleRenderParticipantClosure(dvcInfoList, photoRecordList, this)
+            content = Act1HomeModuleParticipantCards(dvcInfoList, photoRecordList, this)
         )
     }
 

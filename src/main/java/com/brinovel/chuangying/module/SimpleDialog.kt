@@ -51,7 +51,7 @@ fun SimpleDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 //标题
-                FixedBox(height = 61, content = SimpleDialogSimpleDialogClosure2x1x1x1(title))
+                FixedBox(height = 61, content = SimpleDialogTitle(title))
                 Divider()
                 //文本
                 Box(
@@ -76,8 +76,8 @@ fun SimpleDialog(
                 //按钮
                 FixedBox(
                     height = 59,
-                    deco = remember(setOpenPopup, click) { SimpleDialogSimpleDialogClosure2x1x1x3x1(setOpenPopup, click) },
-                    content = SimpleDialogSimpleDialogClosure2x1x1x4(btn)
+                    deco = remember(setOpenPopup, click) { SimpleDialogButtonModifier(setOpenPopup, click) },
+                    content = SimpleDialogButtonText(btn)
                 )
             }
         }

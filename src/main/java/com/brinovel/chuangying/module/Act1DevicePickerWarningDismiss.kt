@@ -1,6 +1,6 @@
 package com.brinovel.chuangying.module
 
-class Act1DevicePickerPopUpRenderClosure7x1(private val setJoinedPopup: (Boolean) -> Unit) : (Boolean) -> Unit {
+class Act1DevicePickerWarningDismiss(private val setJoinedPopup: (Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         setJoinedPopup(false)
     }

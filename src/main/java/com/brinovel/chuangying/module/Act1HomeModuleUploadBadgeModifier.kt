@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x1 :
+internal object Act1HomeModuleUploadBadgeModifier :
     (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier =
         mod.clip(RoundedCornerShape(20.dp)).background(Color(0xFFD7A767))

@@ -3,7 +3,7 @@ package com.brinovel.chuangying.module
 import com.brinovel.chuangying.ui.activity.Act1PersonalInfoActivity
 import com.brinovel.chuangying.utils.showToast
 
-class Act1DevicePickerPopUpRenderClosure6x1x2(
+class Act1DevicePickerJoinClick(
     private val setOpenPopup: (Boolean) -> Unit,
     private val selectedDvc: Int?,
     private val picker: Act1DevicePickerPopUp

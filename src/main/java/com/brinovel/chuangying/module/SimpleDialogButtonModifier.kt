@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-internal fun SimpleDialogSimpleDialogClosure2x1x1x3x1(
+internal fun SimpleDialogButtonModifier(
     setOpenPopup: (Boolean) -> Unit,
     click: () -> Unit
 ): (Modifier) -> Modifier {

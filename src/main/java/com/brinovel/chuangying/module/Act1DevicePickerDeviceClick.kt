@@ -2,7 +2,7 @@ package com.brinovel.chuangying.module
 
 import java.util.concurrent.atomic.AtomicReference
 
-class Act1DevicePickerPopUpRenderClosure6x1x1x1x1x2(
+class Act1DevicePickerDeviceClick(
     private val status: AtomicReference<Int?>,
     private val setSelectedDvc: (selectedDvc: Int?) -> Unit,
     private val deviceInfo: DeviceInfo,

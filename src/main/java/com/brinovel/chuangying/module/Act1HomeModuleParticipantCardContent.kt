@@ -35,7 +35,7 @@ import com.brinovel.chuangying.utils.round2digit
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Act1HomeModuleRenderParticipantClosure1x1x1(
+internal class Act1HomeModuleParticipantCardContent(
     private val dvcInfo: AtomicReference<PhotoRecordBean?>,
     private val module: Act1HomeModule,
     private val userDvc: UserDvcBean
@@ -155,12 +155,12 @@ internal class Act1HomeModuleRenderParticipantClosure1x1x1(
                         .fillMaxHeight()
                         .padding(0.dp, 14.5.dp, 0.dp, 0.dp)
                         .width(149.5.dp)
-                        .clickable(onClick = Act1HomeModuleRenderParticipantClosure1x1x1x1x2x3(module, userDvc, dvcInfo)),
+                        .clickable(onClick = Act1HomeModuleUploadPhotoClick(module, userDvc, dvcInfo)),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    FixedBox(67, 21, Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x1) {
-                        Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x2(dvcInfo)(this)
+                    FixedBox(67, 21, Act1HomeModuleUploadBadgeModifier) {
+                        Act1HomeModuleUploadBadgeText(dvcInfo)(this)
                     }
                     Spacer(modifier = Modifier.height(14.dp))
                     Text(

@@ -5,7 +5,7 @@ import com.brinovel.chuangying.api.UserDvcBean
 import com.brinovel.chuangying.ui.activity.Act1BeautyUploadActivity
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Act1HomeModuleRenderParticipantClosure1x1x1x1x2x3(
+internal class Act1HomeModuleUploadPhotoClick(
     private val module: Act1HomeModule,
     private val bean: UserDvcBean,
     private val dvcInfo: AtomicReference<PhotoRecordBean?>

@@ -1,6 +1,6 @@
 package com.brinovel.chuangying.module
 
-class Act1DevicePickerPopUpRenderClosure5x1(
+class Act1DevicePickerMaskClick(
     private val setOpenPopup: (Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.brinovel.chuangying.module
 
-class Act1DevicePickerPopUpRenderClosure8x1(private val setJoinedPopup: (Boolean) -> Unit) : () -> Unit {
+class Act1DevicePickerWarningButtonClick(private val setJoinedPopup: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
         setJoinedPopup(false);
     }

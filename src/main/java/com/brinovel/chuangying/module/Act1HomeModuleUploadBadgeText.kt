@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import com.brinovel.chuangying.api.PhotoRecordBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal fun Act1HomeModuleRenderParticipantClosure1x1x1x1x2x4x2(
+internal fun Act1HomeModuleUploadBadgeText(
     dvcInfo: AtomicReference<PhotoRecordBean?>
 ) :
     @Composable BoxScope.() -> Unit {

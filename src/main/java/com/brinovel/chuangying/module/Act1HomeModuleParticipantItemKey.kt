@@ -1,6 +1,6 @@
 package com.brinovel.chuangying.module
 
-class Act1HomeModuleRenderParticipantInvokeInlinedItemsDefaultClosure1x1(
+class Act1HomeModuleParticipantItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

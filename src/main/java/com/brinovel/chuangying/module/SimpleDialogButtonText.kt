@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
-internal fun SimpleDialogSimpleDialogClosure2x1x1x1(title: String): @Composable BoxScope.() -> Unit {
+internal fun SimpleDialogButtonText(btn: String): @Composable BoxScope.() -> Unit {
     return {
         Text(
-            text = title,
-            color = Color(0xFF221814),
+            text = btn,
+            color = Color.White,
             fontSize = 19.sp
         )
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-fun Act1HomeModuleRenderCalendarInvokeInlinedItemsDefaultClosure1x2(items:List<Any?>) : @Composable LazyItemScope.(Int) -> Unit {
+fun Act1HomeModuleCalendarDayItem(items:List<Any?>) : @Composable LazyItemScope.(Int) -> Unit {
     return { index: Int ->
         val dateBean = items.get(index) as DateBean;
         Column(

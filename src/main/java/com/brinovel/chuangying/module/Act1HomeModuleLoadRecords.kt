@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class Act1HomeModuleRenderClosure4x1(
+class Act1HomeModuleLoadRecords(
     private val setPhotoRecordList : (List<PhotoRecordBean>)-> Unit,
     private val setIsParticipant : (Boolean) -> Unit,
     private val setDvcInfoList : (List<UserDvcBean>) -> Unit

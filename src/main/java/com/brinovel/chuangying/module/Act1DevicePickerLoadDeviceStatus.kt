@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class Act1DevicePickerPopUpRenderClosure4x1(
+class Act1DevicePickerLoadDeviceStatus(
     private val setUserDvcMap: (dvcMap: HashMap<Int, Int>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

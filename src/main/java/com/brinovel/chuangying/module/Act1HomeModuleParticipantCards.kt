@@ -12,7 +12,7 @@ import com.brinovel.chuangying.api.PhotoRecordBean
 import com.brinovel.chuangying.api.UserDvcBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Act1HomeModuleRenderParticipantClosure(
+internal class Act1HomeModuleParticipantCards(
     private val dvcInfos: List<UserDvcBean>,
     private val photoRecords: List<PhotoRecordBean>,
     private val module: Act1HomeModule
@@ -37,7 +37,7 @@ internal class Act1HomeModuleRenderParticipantClosure(
                     .height(140.dp)
                     .width(338.dp),
                 elevation = 10.dp,
-                content = { Act1HomeModuleRenderParticipantClosure1x1x1(dvcInfo, module, item)() }
+                content = { Act1HomeModuleParticipantCardContent(dvcInfo, module, item)() }
             )
         }
     }

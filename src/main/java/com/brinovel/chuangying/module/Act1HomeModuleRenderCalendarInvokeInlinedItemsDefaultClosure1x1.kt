@@ -1,7 +1,0 @@
-package com.brinovel.chuangying.module
-
-class Act1HomeModuleRenderCalendarInvokeInlinedItemsDefaultClosure1x1(private val key:Function1<Any?, Any>, private val items:List<Any?>):Function1<Int, Any> {
-    override fun invoke(index: Int): Any {
-        return key.invoke(items.get(index));
-    }
-}
