@@ -8,15 +8,15 @@ import androidx.compose.ui.unit.sp
 
 /* Button labels of the picture picker */
 object ComposableSingletons {
-    internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+    internal val takePhotoText: @Composable BoxScope.() -> Unit = {
         Text("拍照", color = Color(0xFF221814), fontSize = 19.sp)
     }
 
-    internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
+    internal val pickFromAlbumText: @Composable BoxScope.() -> Unit = {
         Text("从手机相册选择", color = Color(0xFF221814), fontSize = 19.sp)
     }
 
-    internal val `lambda-3`: @Composable BoxScope.() -> Unit = {
+    internal val cancelText: @Composable BoxScope.() -> Unit = {
         Text("取消", color = Color.White, fontSize = 19.sp)
     }
 }

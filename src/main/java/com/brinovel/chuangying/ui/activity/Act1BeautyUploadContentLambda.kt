@@ -207,7 +207,7 @@ internal class Act1BeautyUploadContentLambda(
                 Spacer( modifier = Modifier.height(200.dp))
                 FixedBox(
                     width = 300, height = 50,
-                    deco = ContentViewModifier(setOpenPopup)
+                    deco = Act1BeautyUploadButtonModifier(setOpenPopup)
                 ) {
                     Text(
                         text = "上传",
@@ -218,7 +218,7 @@ internal class Act1BeautyUploadContentLambda(
                 Spacer( modifier = Modifier.height(17.dp))
                 FixedBox(
                     width = 300, height = 50,
-                    deco = ContentViewBackgroundModifier
+                    deco = Act1BeautyUploadCancelModifier
                 ) {
                     Text(
                         modifier = Modifier.fillMaxWidth(),

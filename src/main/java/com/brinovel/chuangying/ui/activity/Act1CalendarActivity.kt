@@ -58,7 +58,7 @@ class Act1CalendarActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val activity = this@Act1CalendarActivity
-            ContentView(remember(activity) { Act1CalendarActivityOnCreateClosure1x1x1(activity) })
+            ContentView(remember(activity) { Act1CalendarActivityGoBack(activity) })
         }
     }
 
@@ -289,7 +289,7 @@ class Act1CalendarActivity : ComponentActivity() {
                     .width(9.dp)
                     .height(10.dp)
                     .rotate(180f)
-                    .clickable(onClick = Act1CalendarActivityRenderHeaderClosure1x1(setCurrentMonth, date))
+                    .clickable(onClick = Act1CalendarPreviousMonth(setCurrentMonth, date))
             )
             // 文字
             val formatter = DateTimeFormatter.ofPattern("yyyy 年 MM 月")
@@ -302,7 +302,7 @@ class Act1CalendarActivity : ComponentActivity() {
                 modifier = Modifier
                     .width(9.dp)
                     .height(10.dp)
-                    .clickable(onClick = Act1CalendarActivityRenderHeaderClosure1x2(setCurrentMonth, date))
+                    .clickable(onClick = Act1CalendarNextMonth(setCurrentMonth, date))
             )
         }
     }
@@ -320,7 +320,7 @@ class Act1CalendarActivity : ComponentActivity() {
             selected = bean,
             setSelected = setBean,
             options = list,
-            deco = Act1CalendarActivityRenderSelectClosure,
+            deco = Act1CalendarDeviceSelectModifier,
             showIcon = {
                 Spacer(modifier = Modifier.width(14.dp))
                 Image(

@@ -28,7 +28,7 @@ class Act1DetailActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ContentView(onGoBack = remember(this) { Act1DetailActivityOnCreateClosure1x1x1(this) })
+            ContentView(onGoBack = remember(this) { Act1DetailActivityGoBack(this) })
         }
     }
 
@@ -43,7 +43,7 @@ class Act1DetailActivity : ComponentActivity() {
             alignment = Alignment.Center,
             onDismissRequest = onDismiss,
             properties = PopupProperties(),
-            content = Act1DetailActivityShowPopupClosure(popUp, setOpenPopup)
+            content = Act1DetailPopupContent(popUp, setOpenPopup)
         )
     }
 
@@ -56,7 +56,7 @@ class Act1DetailActivity : ComponentActivity() {
 
         MaterialTheme(
             colors = colors!!,
-            content = Act1DetailActivityContentViewClosure2(onGoBack, openPopup, this, setOpenPopup)
+            content = Act1DetailContent(onGoBack, openPopup, this, setOpenPopup)
         )
     }
 

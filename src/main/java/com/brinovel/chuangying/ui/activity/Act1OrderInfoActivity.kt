@@ -43,7 +43,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
             ContentView(
                 context = this,
                 map = map,
-                remember(this) { Act1OrderInfoActivityOnCreateClosure1x1x1(this) }
+                remember(this) { Act1OrderInfoActivityGoBack(this) }
             )
         }
     }
@@ -130,8 +130,8 @@ class Act1OrderInfoActivity : ComponentActivity() {
                 SpacingBox(
                     listOf(10, 5, 10, 5),
                     null,
-                    Act1OrderInfoActivityContentViewClosure2x1x1,
-                    Act1OrderInfoActivityContentViewClosure2x1x2
+                    Act1OrderInfoFormCardModifier,
+                    Act1OrderInfoFormInnerModifier
                 ) {
                     form(
                         params,
@@ -142,7 +142,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
 
                 PaddingRow(
                     padding = listOf(43, 20, 43, 0),
-                    content = Act1OrderInfoActivityContentViewClosure2x1x4(
+                    content = Act1OrderInfoSubmitButton(
                         params,
                         list,
                         context,
@@ -152,7 +152,7 @@ class Act1OrderInfoActivity : ComponentActivity() {
                 )
 
                 PaddingRow(padding = listOf(80, 80, 80, 80)) {
-                    paddingRow2()
+                    progressBar()
                 }
             }
         }
@@ -170,8 +170,8 @@ class Act1OrderInfoActivity : ComponentActivity() {
 
 
     @Composable
-    private fun RowScope.paddingRow2() {
-        ComposableSingletons.Act1OrderInfoActivityKt.`lambda-2`(this)
+    private fun RowScope.progressBar() {
+        ComposableSingletons.Act1OrderInfoActivityKt.progressBar(this)
     }
 
     @Composable

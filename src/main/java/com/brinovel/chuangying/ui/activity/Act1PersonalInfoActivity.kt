@@ -36,7 +36,7 @@ class Act1PersonalInfoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ContentView(this, onGoBack = remember(this) { Act1PersonalInfoActivityOnCreateClosure1x1x1(this) })
+            ContentView(this, onGoBack = remember(this) { Act1PersonalInfoActivityGoBack(this) })
         }
     }
 
@@ -88,12 +88,12 @@ class Act1PersonalInfoActivity : ComponentActivity() {
                             .clip(RoundedCornerShape(20.dp))
                             .background(color = Color.White)
                     },
-                    innerDeco = Act1PersonalInfoActivityContentViewClosure3x1x2
+                    innerDeco = Act1PersonalInfoFormInnerModifier
                 ) {
                     form(params, setParams, formItemList)
                 }
 
-                PaddingRow(padding = listOf(32, 33, 32, 110), content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-1`)
+                PaddingRow(padding = listOf(32, 33, 32, 110), content = ComposableSingletons.Act1PersonalInfoActivityKt.explainText)
 
                 // 同意协议
                 CheckedText(
@@ -109,17 +109,17 @@ class Act1PersonalInfoActivity : ComponentActivity() {
                             stringId = R.string.text_sp3_personal_info_privacy_2,
                             fontSize = 12.sp,
                             color = Color(0xff606060),
-                            deco = Act1PersonalInfoActivityContentViewClosure3x1x4,
+                            deco = Act1PersonalInfoPrivacyLinkModifier,
                         )
                     ),
                 )
 
                 PaddingRow(
                     padding = listOf(43, 20, 43, 0),
-                    content = Act1PersonalInfoActivityContentViewClosure3x1x5(checked, context, params, formItemList)
+                    content = Act1PersonalInfoNextButton(checked, context, params, formItemList)
                 )
 
-                PaddingRow(padding = listOf(80, 80, 80, 80), content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-3`)
+                PaddingRow(padding = listOf(80, 80, 80, 80), content = ComposableSingletons.Act1PersonalInfoActivityKt.progressBar)
             }
         }
     }

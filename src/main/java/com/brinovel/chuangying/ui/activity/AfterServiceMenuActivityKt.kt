@@ -40,7 +40,7 @@ private fun MenuItem(
             .background(Color.Transparent)
             .fillMaxWidth()
             .height(50.3f.dp)
-            .drawBehind(AfterServiceMenuActivityMenuItemClosure)
+            .drawBehind(AfterServiceMenuItemUnderline)
             .clickable {
                 onClick(bean.itemId)
             },
@@ -82,7 +82,7 @@ internal fun ContentView(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .drawBehind(AfterServiceMenuActivityContentViewClosure1x1x1)
+                    .drawBehind(AfterServiceMenuTitleUnderline)
                     .height(50.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -20,9 +20,9 @@ import com.brinovel.chuangying.module.ProgressStepStatus
 // Cached composable lambdas shared by the order info and personal info screens.
 object ComposableSingletons {
     object Act1OrderInfoActivityKt {
-        internal val `lambda-1`: @Composable RowScope.() -> Unit = ComposableSingletonsAct1OrderInfoActivityKtClosure
+        internal val submitText: @Composable RowScope.() -> Unit = Act1OrderInfoSubmitText
 
-        internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+        internal val progressBar: @Composable RowScope.() -> Unit = {
                     ProgressModule(
                         currentStep = 2,
                         steps = listOf(
@@ -31,7 +31,7 @@ object ComposableSingletons {
                                     selectedStatus = ProgressStepStatus(
                                         img = SimpleImageBean(
                                             imgId = R.mipmap.sp3_progress_step1_selected,
-                                            deco = ComposableSingletonsAct1OrderInfoActivityKtClosure2x1,
+                                            deco = Act1OrderInfoStep1SelectedImageModifier,
                                             ),
                                         bottomTxt = SimpleTextBean(
                                             stringId = R.string.text_sp3_personal_info_progress_txt_1,
@@ -42,7 +42,7 @@ object ComposableSingletons {
                                     defaultStatus = ProgressStepStatus(
                                         img = SimpleImageBean(
                                             imgId = R.mipmap.sp3_progress_step1_unselected,
-                                            deco = ComposableSingletonsAct1OrderInfoActivityKtClosure2x2,
+                                            deco = Act1OrderInfoStep1DefaultImageModifier,
                                             ),
                                         bottomTxt = SimpleTextBean(
                                             stringId = R.string.text_sp3_personal_info_progress_txt_1,
@@ -98,7 +98,7 @@ object ComposableSingletons {
     }
 
     object Act1PersonalInfoActivityKt {
-        internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+        internal val explainText: @Composable RowScope.() -> Unit = {
                     Text(
                         text = stringResource(id = R.string.text_sp3_personal_info_explain),
                         color = Color(0xFF606060),
@@ -106,7 +106,7 @@ object ComposableSingletons {
                         )
                 }
 
-        internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+        internal val nextButtonText: @Composable RowScope.() -> Unit = {
                     SimpleText(
                         bean = SimpleTextBean(
                             stringId = R.string.text_abdomen_next,
@@ -116,7 +116,7 @@ object ComposableSingletons {
                         )
                 }
 
-        internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+        internal val progressBar: @Composable RowScope.() -> Unit = {
                     ProgressModule(
                         currentStep = 1,
                         steps = listOf(

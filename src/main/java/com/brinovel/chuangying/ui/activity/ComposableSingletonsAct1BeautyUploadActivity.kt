@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 object ComposableSingletonsAct1BeautyUploadActivity {
-  internal val lambda_1: @Composable BoxScope.() -> Unit = {
+  internal val changePhotoText: @Composable BoxScope.() -> Unit = {
     Text(text = "修改照片", color = Color(0xFF221814), fontSize = 19.sp)
   }
 
-  internal val lambda_2: @Composable BoxScope.() -> Unit = {
+  internal val deletePhotoText: @Composable BoxScope.() -> Unit = {
     Text(text = "删除照片", color = Color(0xFF221814), fontSize = 19.sp)
   }
 }

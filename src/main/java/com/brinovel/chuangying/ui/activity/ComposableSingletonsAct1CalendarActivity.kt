@@ -22,14 +22,14 @@ import com.brinovel.chuangying.R
 import com.brinovel.chuangying.component.DropDownItemBean
 
 object ComposableSingletonsAct1CalendarActivity {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val uploadedLegend: @Composable RowScope.() -> Unit = {
     Image(painter = painterResource(id = R.mipmap.sp3_icon_grey_circle), contentDescription = "",
         modifier = Modifier.width(25.dp).height(25.dp))
     Spacer(modifier = Modifier.width(13.dp))
     Text(text = "已上传照片", color = Color(0xFFA0A0A0), fontSize = 10.sp)
   }
 
-  internal val lambda_2: @Composable BoxScope.(DropDownItemBean?) -> Unit = { item ->
+  internal val deviceSelectField: @Composable BoxScope.(DropDownItemBean?) -> Unit = { item ->
     Row(modifier = Modifier.align(Alignment.Center).fillMaxHeight().width(55.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically) {
@@ -39,7 +39,7 @@ object ComposableSingletonsAct1CalendarActivity {
     }
   }
 
-  internal val lambda_3: @Composable RowScope.(DropDownItemBean?) -> Unit = { item ->
+  internal val deviceOptionText: @Composable RowScope.(DropDownItemBean?) -> Unit = { item ->
     Text(text = item?.text ?: "", fontSize = 13.sp)
   }
 }

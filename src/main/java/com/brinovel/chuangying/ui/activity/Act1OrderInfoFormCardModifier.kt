@@ -7,6 +7,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object Act1OrderInfoActivityContentViewClosure2x1x1 : (Modifier) -> Modifier {
+internal object Act1OrderInfoFormCardModifier : (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier = mod.clip(RoundedCornerShape(20.dp)).background(Color.White)
 }

@@ -3,6 +3,6 @@ package com.brinovel.chuangying.ui.activity
 /**
  * Closes the calendar screen.
  */
-internal class Act1CalendarActivityOnCreateClosure1x1x1(private val activity: Act1CalendarActivity) : () -> Unit {
+internal class Act1CalendarActivityGoBack(private val activity: Act1CalendarActivity) : () -> Unit {
     override fun invoke() = activity.finish()
 }

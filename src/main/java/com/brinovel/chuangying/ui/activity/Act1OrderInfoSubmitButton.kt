@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun Act1OrderInfoActivityContentViewClosure2x1x4(
+internal fun Act1OrderInfoSubmitButton(
     params: HashMap<String, Any?>,
     formItemList: List<FormItemBean>,
     context: Context,
@@ -62,6 +62,6 @@ internal fun Act1OrderInfoActivityContentViewClosure2x1x4(
             }
         }
 
-        Button(onClick = onClickAction, modifier = buttonModifier, colors = buttonColors, content = ComposableSingletons.Act1OrderInfoActivityKt.`lambda-1`)
+        Button(onClick = onClickAction, modifier = buttonModifier, colors = buttonColors, content = ComposableSingletons.Act1OrderInfoActivityKt.submitText)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 // Draws a thin light gray line along the bottom edge.
-internal object AfterServiceMenuActivityContentViewClosure1x1x1 : (DrawScope) -> Unit {
+internal object AfterServiceMenuTitleUnderline : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         drawScope.apply {
             val strokeWith = 0.5.dp.value * density

@@ -2,6 +2,6 @@ package com.brinovel.chuangying.ui.activity
 
 import androidx.compose.ui.Modifier
 
-internal object Act1OrderInfoActivityContentViewClosure2x1x2 : (Modifier) -> Modifier {
+internal object Act1PersonalInfoFormInnerModifier : (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier = mod
 }

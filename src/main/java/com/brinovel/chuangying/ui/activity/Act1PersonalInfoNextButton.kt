@@ -16,7 +16,7 @@ import com.brinovel.chuangying.component.formParamCheck
 import com.brinovel.chuangying.utils.showToast
 import java.util.HashMap
 
-internal fun Act1PersonalInfoActivityContentViewClosure3x1x5(
+internal fun Act1PersonalInfoNextButton(
     checked: Boolean,
     context: Context,
     params: HashMap<String, Any?>,
@@ -38,7 +38,7 @@ internal fun Act1PersonalInfoActivityContentViewClosure3x1x5(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color(0xFFDFAC6C)
             ),
-            content = ComposableSingletons.Act1PersonalInfoActivityKt.`lambda-2`
+            content = ComposableSingletons.Act1PersonalInfoActivityKt.nextButtonText
         )
     }
 }

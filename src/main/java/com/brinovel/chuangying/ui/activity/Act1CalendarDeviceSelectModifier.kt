@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Rounded chip with a 1dp coloured border and a white fill.
  */
-internal object Act1CalendarActivityRenderSelectClosure : (Modifier) -> Modifier {
+internal object Act1CalendarDeviceSelectModifier : (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier =
         mod
             .width(76.dp)

@@ -3,6 +3,6 @@ package com.brinovel.chuangying.ui.activity
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 
-internal object Act1PersonalInfoActivityContentViewClosure3x1x4 : (Modifier) -> Modifier {
+internal object Act1PersonalInfoPrivacyLinkModifier : (Modifier) -> Modifier {
     override fun invoke(mod: Modifier): Modifier = mod.clickable { }
 }

@@ -3,11 +3,11 @@ package com.brinovel.chuangying.ui.activity
 import java.time.LocalDate
 
 /**
- * Moves the shown month one month forward.
+ * Moves the shown month one month back.
  */
-internal class Act1CalendarActivityRenderHeaderClosure1x2(
+internal class Act1CalendarPreviousMonth(
     private val setCurrentMonth: (LocalDate) -> Unit,
     private val currentMonth: LocalDate
 ) : () -> Unit {
-    override fun invoke() = setCurrentMonth(currentMonth.plusMonths(1))
+    override fun invoke() = setCurrentMonth(currentMonth.minusMonths(1))
 }

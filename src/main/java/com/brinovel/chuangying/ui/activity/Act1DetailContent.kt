@@ -26,7 +26,7 @@ import com.brinovel.chuangying.R
 import com.brinovel.chuangying.component.BasicHeader
 
 // The detail screen: header, the scrolling campaign image with the join bar, and the device picker when open.
-internal fun Act1DetailActivityContentViewClosure2(onGoBack: () -> Unit, openPopup: Boolean, activity: Act1DetailActivity, setOpenPopup: (Boolean) -> Unit): @Composable () -> Unit = {
+internal fun Act1DetailContent(onGoBack: () -> Unit, openPopup: Boolean, activity: Act1DetailActivity, setOpenPopup: (Boolean) -> Unit): @Composable () -> Unit = {
     Column(Modifier.fillMaxWidth()) {
         BasicHeader(R.string.text_sp3_act_detail_title, onGoBack, 0xFFFFFFFFL, 0xFFDFAC6CL, R.mipmap.ic_back_white)
         Column(
@@ -36,7 +36,7 @@ internal fun Act1DetailActivityContentViewClosure2(onGoBack: () -> Unit, openPop
             Image(painterResource(R.mipmap.sp3_act_detail), "", Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
             Row(
                 Modifier.background(Color(0xFFDFAC6CL)).height(65.dp).fillMaxWidth()
-                    .clickable(onClick = remember(setOpenPopup) { Act1DetailActivityContentViewClosure2x1x1x1x1(setOpenPopup) }),
+                    .clickable(onClick = remember(setOpenPopup) { Act1DetailJoinClick(setOpenPopup) }),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -44,7 +44,7 @@ internal fun Act1DetailActivityContentViewClosure2(onGoBack: () -> Unit, openPop
             }
         }
         if (openPopup) {
-            activity.showPopup(setOpenPopup, remember(setOpenPopup) { Act1DetailActivityContentViewClosure2x1x2x1(setOpenPopup) })
+            activity.showPopup(setOpenPopup, remember(setOpenPopup) { Act1DetailPopupDismiss(setOpenPopup) })
         }
     }
 }

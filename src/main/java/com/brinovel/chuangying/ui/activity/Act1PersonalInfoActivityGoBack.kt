@@ -1,6 +1,6 @@
 package com.brinovel.chuangying.ui.activity
 
-internal class Act1PersonalInfoActivityOnCreateClosure1x1x1(
+internal class Act1PersonalInfoActivityGoBack(
     private val activity: Act1PersonalInfoActivity,
 ) : () -> Unit {
 

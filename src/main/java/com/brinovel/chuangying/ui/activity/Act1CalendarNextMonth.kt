@@ -3,11 +3,11 @@ package com.brinovel.chuangying.ui.activity
 import java.time.LocalDate
 
 /**
- * Moves the shown month one month back.
+ * Moves the shown month one month forward.
  */
-internal class Act1CalendarActivityRenderHeaderClosure1x1(
+internal class Act1CalendarNextMonth(
     private val setCurrentMonth: (LocalDate) -> Unit,
     private val currentMonth: LocalDate
 ) : () -> Unit {
-    override fun invoke() = setCurrentMonth(currentMonth.minusMonths(1))
+    override fun invoke() = setCurrentMonth(currentMonth.plusMonths(1))
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 // Draws a thin light gray line along the bottom edge.
-internal object AfterServiceMenuActivityMenuItemClosure : (DrawScope) -> Unit {
+internal object AfterServiceMenuItemUnderline : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         drawScope.apply {
             val strokeWith = 0.5.dp.value * density

@@ -9,7 +9,7 @@ import com.brinovel.chuangying.R
 import com.brinovel.chuangying.component.SimpleText
 import com.brinovel.chuangying.component.SimpleTextBean
 
-internal val ComposableSingletonsAct1OrderInfoActivityKtClosure: @Composable RowScope.() -> Unit = {
+internal val Act1OrderInfoSubmitText: @Composable RowScope.() -> Unit = {
     val bean = SimpleTextBean(
       stringId = R.string.text_my_put_in,
       fontSize = 18.sp,
