@@ -73,7 +73,7 @@ fun SimpleForm(
                 FormItemType.simpleTextInput->{
                     renderSimpleTextInput(
                         map = params,
-                        function = setParams,
+                        setParams = setParams,
                         bean = bean as SimpleTextInputBean,
                         config = config,
                     )
@@ -81,7 +81,7 @@ fun SimpleForm(
                 FormItemType.simpleDropDown->{
                     renderSimpleDropDown(
                         map = params,
-                        function = setParams,
+                        setParams = setParams,
                         bean = bean as SimpleDropDownBean,
                         config = config,
                     )
@@ -89,7 +89,7 @@ fun SimpleForm(
                 FormItemType.smsCode->{
                     renderSmsCode(
                         map = params,
-                        function = setParams,
+                        setParams = setParams,
                         bean = bean as SmsCodeBean,
                         config = config
                     )
@@ -97,7 +97,7 @@ fun SimpleForm(
                 FormItemType.simpleFormText->{
                     renderSimpleFormText(
                         map = params,
-                        function = setParams,
+                        setParams = setParams,
                         bean = bean as SimpleFormTextBean,
                         config = config
                     )
@@ -105,7 +105,7 @@ fun SimpleForm(
                 FormItemType.cascadeDropDown->{
                     renderCascadeDropDown(
                         map = params,
-                        function = setParams,
+                        setParams = setParams,
                         bean = bean as CascadeDropDownBean,
                         config = config
                     )
@@ -124,7 +124,7 @@ fun SimpleForm(
 @Composable
 private fun renderSimpleTextInput(
     map:HashMap<String,Any?>,
-    function:(HashMap<String,Any?>)->Unit,
+    setParams:(HashMap<String,Any?>)->Unit,
     bean:SimpleTextInputBean,
     config: FormConfig,
     modifier:(Modifier.()->Modifier)? = null
@@ -157,7 +157,7 @@ private fun renderSimpleTextInput(
             onValueChange = {
                 val kMap = HashMap<String,Any?>(map)
                 kMap[bean.key] = it
-                function(kMap)
+                setParams(kMap)
             },
             placeholder = { placeHolder?.let { Text(text = it) } },
             colors = TextFieldDefaults.textFieldColors(
@@ -173,7 +173,7 @@ private fun renderSimpleTextInput(
 @Composable
 private fun renderSimpleFormText(
     map:HashMap<String,Any?>,
-    function:(HashMap<String,Any?>)->Unit,
+    setParams:(HashMap<String,Any?>)->Unit,
     bean:SimpleFormTextBean,
     config: FormConfig,
     modifier:(Modifier.()->Modifier)? = null
@@ -203,7 +203,7 @@ private fun renderSimpleFormText(
 @Composable
 private fun renderSmsCode(
     map:HashMap<String,Any?>,
-    function:(HashMap<String,Any?>)->Unit,
+    setParams:(HashMap<String,Any?>)->Unit,
     bean: SmsCodeBean,
     config: FormConfig
 ){
@@ -222,7 +222,7 @@ private fun renderSmsCode(
     ) {
         renderSimpleTextInput(
             map = map,
-            function = function,
+            setParams = setParams,
             bean = SimpleTextInputBean(
                 key = bean.key,
                 hintStringId = bean.hintStringId,
@@ -249,7 +249,7 @@ private fun renderSmsCode(
 @Composable
 private fun renderSimpleDropDown(
     map:HashMap<String,Any?>,
-    function:(HashMap<String,Any?>)->Unit,
+    setParams:(HashMap<String,Any?>)->Unit,
     bean: SimpleDropDownBean,
     config: FormConfig
 ){
@@ -301,7 +301,7 @@ private fun renderSimpleDropDown(
             ) {
                 bean.dropDownItems.forEachIndexed { index, item->
                     DropdownMenuItem(
-                        onClick = SimpleFormDropDownOptionClick(map, bean, item, function, setExpanded),
+                        onClick = SimpleFormDropDownOptionClick(map, bean, item, setParams, setExpanded),
                         content = SimpleFormDropDownOptionText(item, config)
                     )
                     if (index < bean.dropDownItems.size - 1) {
@@ -316,7 +316,7 @@ private fun renderSimpleDropDown(
 @Composable
 private fun renderCascadeDropDown(
     map:HashMap<String,Any?>,
-    function:(HashMap<String,Any?>)->Unit,
+    setParams:(HashMap<String,Any?>)->Unit,
     bean: CascadeDropDownBean,
     config: FormConfig
 ){
@@ -371,7 +371,7 @@ private fun renderCascadeDropDown(
                 val items = parent?.let { bean.dropDownItems[it.value] } ?: emptyList()
                 items.forEachIndexed { index, item->
                     DropdownMenuItem(
-                        onClick = SimpleFormCascadeOptionClick(map, bean, item, function, setExpanded),
+                        onClick = SimpleFormCascadeOptionClick(map, bean, item, setParams, setExpanded),
                         content = SimpleFormCascadeOptionText(item, config)
                     )
                     if (index < items.size - 1) {

@@ -10,12 +10,12 @@ import androidx.compose.ui.res.stringResource
 fun SimpleText(bean: SimpleTextBean) {
 
     // 应用用户定义的Modifier扩展逻辑
-    val modifier1 = bean.deco?.invoke(Modifier) ?: Modifier
+    val modifier = bean.deco?.invoke(Modifier) ?: Modifier
     Text(
         text = stringResource(bean.stringId),
         fontSize = bean.fontSize ,
         color = bean.color,
-        modifier = modifier1,
+        modifier = modifier,
         fontWeight = bean.fontWeight
     )
 
@@ -27,12 +27,12 @@ fun SimpleText(bean: SimpleTextBean) {
 fun SimpleLiteralText(bean: SimpleLiteralTextBean) {
 
     // 应用用户定义的Modifier扩展逻辑
-    val modifier1 = bean.deco?.invoke(Modifier) ?: Modifier
+    val modifier = bean.deco?.invoke(Modifier) ?: Modifier
     Text(
         text = bean.txt,
         fontSize = bean.fontSize ,
         color = bean.color,
-        modifier = modifier1,
+        modifier = modifier,
         fontWeight = bean.fontWeight
     )
 

@@ -24,12 +24,12 @@ class SimpleTextItem(val stringId: Int, val fontSize: Int, val color:Long,
 
     @Composable
     override fun render() {
-        var modifier1: Modifier = Modifier.rotate(0f)
+        var modifier: Modifier = Modifier.rotate(0f)
         if (isClick){
-            modifier1.clickable {
+            modifier.clickable {
                 onClick?.invoke()
             }.apply {
-                modifier1 = this
+                modifier = this
             }
         }
 
@@ -39,7 +39,7 @@ class SimpleTextItem(val stringId: Int, val fontSize: Int, val color:Long,
             text = stringResource(stringId),
             fontSize = fontSize.sp ,
             color = Color(color),
-            modifier = modifier1.applyPadding(paddingList),
+            modifier = modifier.applyPadding(paddingList),
             fontWeight = fontWeight,
         )
     }

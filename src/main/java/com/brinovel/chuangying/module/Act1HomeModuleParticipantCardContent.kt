@@ -36,7 +36,7 @@ import com.brinovel.chuangying.utils.round2digit
 import java.util.concurrent.atomic.AtomicReference
 
 internal class Act1HomeModuleParticipantCardContent(
-    private val dvcInfo: AtomicReference<PhotoRecordBean?>,
+    private val record: AtomicReference<PhotoRecordBean?>,
     private val module: Act1HomeModule,
     private val userDvc: UserDvcBean
 ) {
@@ -58,23 +58,23 @@ internal class Act1HomeModuleParticipantCardContent(
                 // progress over the 28-day cycle
                 SimpleLiteralText(
                     SimpleLiteralTextBean(
-                        ("第" + (dvcInfo.get()!!.durationDays) + "/28天 已完成"
-                                + round2digit((dvcInfo.get()!!.durationDays ?: 0) * 100 / 28f) + '%'),
+                        ("第" + (record.get()!!.durationDays) + "/28天 已完成"
+                                + round2digit((record.get()!!.durationDays ?: 0) * 100 / 28f) + '%'),
                         color = Color(0XFFC9C9C9), fontSize = 12.5.sp
                     )
                 )
                 SimpleLiteralText(
                     SimpleLiteralTextBean(
-                        (getDvcName(dvcInfo.get()!!.dvcType ?: 0)), color = Color(0XFFC9C9C9), fontSize = 12.5.sp
+                        (getDvcName(record.get()!!.dvcType ?: 0)), color = Color(0XFFC9C9C9), fontSize = 12.5.sp
                     )
                 )
                 SimpleLiteralText(
                     SimpleLiteralTextBean("28天美肤", color = Color(0XFFC9C9C9), fontSize = 12.5.sp)
                 )
             }
-            val process = (dvcInfo.get()!!.durationDays ?: 0) / 28f
+            val progress = (record.get()!!.durationDays ?: 0) / 28f
             LinearProgressIndicator(
-                progress = process,
+                progress = progress,
                 Modifier
                     .fillMaxWidth()
                     .height(15.dp)
@@ -112,7 +112,7 @@ internal class Act1HomeModuleParticipantCardContent(
                                 fontSize = 15.sp,
                             )
                         ) {
-                            append("${dvcInfo.get()!!.maxDurationM}".padStart(2, '0'))
+                            append("${record.get()!!.maxDurationM}".padStart(2, '0'))
                         }
                         append(" ")
                         withStyle(style = SpanStyle(color = Color(0xFFC9C9C9), fontSize = 10.42.sp)) {
@@ -142,7 +142,7 @@ internal class Act1HomeModuleParticipantCardContent(
                             color = Color(0xFF221814),
                             fontSize = 15.sp)
                         ) {
-                            append("${dvcInfo.get()!!.durationDays}".padStart(2, '0'))
+                            append("${record.get()!!.durationDays}".padStart(2, '0'))
                         }
                         append(" ")
                         withStyle(style = SpanStyle(color = Color(0xFFC9C9C9), fontSize = 10.42.sp)) {
@@ -155,12 +155,12 @@ internal class Act1HomeModuleParticipantCardContent(
                         .fillMaxHeight()
                         .padding(0.dp, 14.5.dp, 0.dp, 0.dp)
                         .width(149.5.dp)
-                        .clickable(onClick = Act1HomeModuleUploadPhotoClick(module, userDvc, dvcInfo)),
+                        .clickable(onClick = Act1HomeModuleUploadPhotoClick(module, userDvc, record)),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     FixedBox(67, 21, Act1HomeModuleUploadBadgeModifier) {
-                        Act1HomeModuleUploadBadgeText(dvcInfo)(this)
+                        Act1HomeModuleUploadBadgeText(record)(this)
                     }
                     Spacer(modifier = Modifier.height(14.dp))
                     Text(

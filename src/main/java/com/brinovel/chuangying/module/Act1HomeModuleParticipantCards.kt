@@ -21,15 +21,15 @@ internal class Act1HomeModuleParticipantCards(
     override fun invoke(it: LazyListScope) {
         it.items(dvcInfos) { item ->
             // Find the photo record of the same device type, or fall back to an empty record
-            val dvcInfo = AtomicReference<PhotoRecordBean?>()
+            val record = AtomicReference<PhotoRecordBean?>()
             for (photoRecord in photoRecords) {
                 if (photoRecord.dvcType?.toInt() == item.dvcType?.toInt()) {
-                    dvcInfo.set(photoRecord)
+                    record.set(photoRecord)
                     break
                 }
             }
-            dvcInfo.set(
-                dvcInfo.get() ?: PhotoRecordBean(null, null, item.dvcType, null, 0, 0, null, false)
+            record.set(
+                record.get() ?: PhotoRecordBean(null, null, item.dvcType, null, 0, 0, null, false)
             )
             Card(
                 modifier = Modifier
@@ -37,7 +37,7 @@ internal class Act1HomeModuleParticipantCards(
                     .height(140.dp)
                     .width(338.dp),
                 elevation = 10.dp,
-                content = { Act1HomeModuleParticipantCardContent(dvcInfo, module, item)() }
+                content = { Act1HomeModuleParticipantCardContent(record, module, item)() }
             )
         }
     }

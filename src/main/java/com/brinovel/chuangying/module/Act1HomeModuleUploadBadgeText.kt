@@ -9,11 +9,11 @@ import com.brinovel.chuangying.api.PhotoRecordBean
 import java.util.concurrent.atomic.AtomicReference
 
 internal fun Act1HomeModuleUploadBadgeText(
-    dvcInfo: AtomicReference<PhotoRecordBean?>
+    record: AtomicReference<PhotoRecordBean?>
 ) :
     @Composable BoxScope.() -> Unit {
     return {
-        val statusText = if (dvcInfo.get()!!.isTodayUploaded) "今日已上传" else "今日未上传"
+        val statusText = if (record.get()!!.isTodayUploaded) "今日已上传" else "今日未上传"
         Text(
             text = statusText,
             color = Color.White,

@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicReference
 internal class Act1HomeModuleUploadPhotoClick(
     private val module: Act1HomeModule,
     private val bean: UserDvcBean,
-    private val dvcInfo: AtomicReference<PhotoRecordBean?>
+    private val record: AtomicReference<PhotoRecordBean?>
 ) :
     () -> Unit {
     override fun invoke() {
-        Act1BeautyUploadActivity.start(module.context, bean.dvcType ?: 0, dvcInfo.get()!!.maxDurationM ?: 0)
+        Act1BeautyUploadActivity.start(module.context, bean.dvcType ?: 0, record.get()!!.maxDurationM ?: 0)
     }
 }

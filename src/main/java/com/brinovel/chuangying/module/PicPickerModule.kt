@@ -18,7 +18,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 
 import com.brinovel.chuangying.component.FixedBox
-import com.brinovel.chuangying.utils.takePhoto2
+import com.brinovel.chuangying.utils.takePhotoWithCameraApp
 import com.brinovel.chuangying.utils.tryGetPhotoPermission
 
 @Composable
@@ -51,7 +51,7 @@ fun PicPicker(
                         it.clickable {
                             // Take a photo once the camera permission is granted
                             tryGetPhotoPermission(activity) {
-                                if (it) takePhoto2(activity)
+                                if (it) takePhotoWithCameraApp(activity)
                             }
                         }
                     }

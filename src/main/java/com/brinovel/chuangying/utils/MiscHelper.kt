@@ -73,8 +73,8 @@ fun getDayInWeekCh(date: LocalDate): String {
 /**
  * 获取中文的星期
  */
-fun getDayInWeekCh(date: DayOfWeek): String {
-    return when (date) {
+fun getDayInWeekCh(dayOfWeek: DayOfWeek): String {
+    return when (dayOfWeek) {
         DayOfWeek.MONDAY -> "一"
         DayOfWeek.TUESDAY -> "二"
         DayOfWeek.WEDNESDAY -> "三"
@@ -157,13 +157,13 @@ private val intervalMap = ConcurrentHashMap<Long, Handler>()
 fun setInterval(fn: () -> Unit, delay: Long): Long {
     val handler = Handler(Looper.getMainLooper())
     // 获取一个随机数，用于唯一标识这个定时器，并作为返回值
-    val randomNum = randomNum()
+    val handleRef = randomNum()
 
-    intervalMap.put(randomNum, handler)
+    intervalMap.put(handleRef, handler)
 
     var task: Runnable? = null
     task = Runnable {
-        intervalMap[randomNum]?.let {
+        intervalMap[handleRef]?.let {
             fn()
             task?.run{
                 it.postDelayed(this, delay)
@@ -173,7 +173,7 @@ fun setInterval(fn: () -> Unit, delay: Long): Long {
 
     handler.postDelayed(task, delay)
 
-    return randomNum
+    return handleRef
 }
 
 fun showToast(context: Context, str: String, duration: Int = Toast.LENGTH_LONG) {
@@ -232,7 +232,7 @@ fun startCamera(act: ComponentActivity){
 /**
  * 准备调用拍照应用拍照的启动器，在 onCreate 中运行
  */
-fun prepareTakePhoto2(act: ComponentActivity, cb: (Uri) -> Unit) {
+fun prepareTakePhotoWithCameraApp(act: ComponentActivity, cb: (Uri) -> Unit) {
     latestTakePhotoLauncher = act.registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) {
@@ -257,13 +257,13 @@ fun prepareTakePhoto2(act: ComponentActivity, cb: (Uri) -> Unit) {
  * - 使用 launcher 启动拍照应用拍照
  *
  */
-fun takePhoto2(act: ComponentActivity) {
+fun takePhotoWithCameraApp(act: ComponentActivity) {
 
-    val outputImage: File = File(act.filesDir, "images")
+    val imageDir: File = File(act.filesDir, "images")
     // 先创建文件的父目录
-    if(!outputImage.exists()) outputImage.mkdir()
+    if(!imageDir.exists()) imageDir.mkdir()
     val fName = System.currentTimeMillis().toString() + ".png"
-    val imageFile = File(outputImage, fName)
+    val imageFile = File(imageDir, fName)
     if(!imageFile.exists()) {
         try {
             imageFile.createNewFile()

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.brinovel.chuangying.module.CSWrapper
 import com.brinovel.chuangying.utils.prepareGetPhotoPermission
-import com.brinovel.chuangying.utils.prepareTakePhoto2
+import com.brinovel.chuangying.utils.prepareTakePhotoWithCameraApp
 
 class Act1BeautyUploadActivity : ComponentActivity() {
     companion object{
@@ -37,7 +37,7 @@ class Act1BeautyUploadActivity : ComponentActivity() {
         val dvcType = intent.getShortExtra("dvc_type", 0);
         val durationM = intent.getIntExtra("duration_m", 0);
         prepareGetPhotoPermission(this)
-        prepareTakePhoto2(this) {
+        prepareTakePhotoWithCameraApp(this) {
             val path = it.path
             Log.i("debugehere", path ?: "")
             localUrl.postValue(it)

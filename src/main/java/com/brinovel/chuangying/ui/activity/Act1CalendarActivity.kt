@@ -188,15 +188,15 @@ class Act1CalendarActivity : ComponentActivity() {
             renderBodyHeader()
             // 表内容：按周分行，每到周六结束一行
             val end = date.plusMonths(1).withDayOfMonth(1)
-            var year = date
+            var day = date
             var line = ArrayList<LocalDate>()
-            while (year < end) {
-                line.add(year)
-                if (year.dayOfWeek == DayOfWeek.SATURDAY) {
+            while (day < end) {
+                line.add(day)
+                if (day.dayOfWeek == DayOfWeek.SATURDAY) {
                     renderBodyLine(line)
                     line = ArrayList()
                 }
-                year = year.plusDays(1)
+                day = day.plusDays(1)
             }
             if (line.isNotEmpty()) renderBodyLine(line)
         }
@@ -282,9 +282,9 @@ class Act1CalendarActivity : ComponentActivity() {
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // 左翻页
-            val image1 = painterResource(id = R.mipmap.sp3_icon_arrow_right)
+            val previousArrow = painterResource(id = R.mipmap.sp3_icon_arrow_right)
             Image(
-                painter = image1, contentDescription = "",
+                painter = previousArrow, contentDescription = "",
                 modifier = Modifier
                     .width(9.dp)
                     .height(10.dp)
@@ -296,9 +296,9 @@ class Act1CalendarActivity : ComponentActivity() {
             Text(text = date.format(formatter), color = Color(0xFF221814), fontSize = 14.sp)
 
             // 右翻页
-            val image2 = painterResource(id = R.mipmap.sp3_icon_arrow_right)
+            val nextArrow = painterResource(id = R.mipmap.sp3_icon_arrow_right)
             Image(
-                painter = image2, contentDescription = "",
+                painter = nextArrow, contentDescription = "",
                 modifier = Modifier
                     .width(9.dp)
                     .height(10.dp)

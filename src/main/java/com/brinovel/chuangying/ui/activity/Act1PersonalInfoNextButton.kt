@@ -1,6 +1,7 @@
 package com.brinovel.chuangying.ui.activity
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,7 +29,7 @@ internal fun Act1PersonalInfoNextButton(
             // Requires the privacy policy to be accepted before validating the form
             onClick = {
                 when {
-                    !checked -> showToast(context, "请点击同意隐私政策", 0)
+                    !checked -> showToast(context, "请点击同意隐私政策", Toast.LENGTH_SHORT)
                     formParamCheck(params, formItemList, context) -> Act1OrderInfoActivity.start(context, params)
                 }
             },
