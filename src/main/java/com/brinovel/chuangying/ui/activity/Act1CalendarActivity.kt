@@ -58,7 +58,7 @@ class Act1CalendarActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val activity = this@Act1CalendarActivity
-            ContentView(remember(activity) { Act1CalendarActivityOnCreateClosure1x1x1(activity) })
+            ContentView(remember(activity) { Act1CalendarActivityGoBack(activity) })
         }
     }
 
@@ -188,15 +188,15 @@ class Act1CalendarActivity : ComponentActivity() {
             renderBodyHeader()
             // 表内容：按周分行，每到周六结束一行
             val end = date.plusMonths(1).withDayOfMonth(1)
-            var year = date
+            var day = date
             var line = ArrayList<LocalDate>()
-            while (year < end) {
-                line.add(year)
-                if (year.dayOfWeek == DayOfWeek.SATURDAY) {
+            while (day < end) {
+                line.add(day)
+                if (day.dayOfWeek == DayOfWeek.SATURDAY) {
                     renderBodyLine(line)
                     line = ArrayList()
                 }
-                year = year.plusDays(1)
+                day = day.plusDays(1)
             }
             if (line.isNotEmpty()) renderBodyLine(line)
         }
@@ -282,27 +282,27 @@ class Act1CalendarActivity : ComponentActivity() {
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // 左翻页
-            val image1 = painterResource(id = R.mipmap.sp3_icon_arrow_right)
+            val previousArrow = painterResource(id = R.mipmap.sp3_icon_arrow_right)
             Image(
-                painter = image1, contentDescription = "",
+                painter = previousArrow, contentDescription = "",
                 modifier = Modifier
                     .width(9.dp)
                     .height(10.dp)
                     .rotate(180f)
-                    .clickable(onClick = Act1CalendarActivityRenderHeaderClosure1x1(setCurrentMonth, date))
+                    .clickable(onClick = Act1CalendarPreviousMonth(setCurrentMonth, date))
             )
             // 文字
             val formatter = DateTimeFormatter.ofPattern("yyyy 年 MM 月")
             Text(text = date.format(formatter), color = Color(0xFF221814), fontSize = 14.sp)
 
             // 右翻页
-            val image2 = painterResource(id = R.mipmap.sp3_icon_arrow_right)
+            val nextArrow = painterResource(id = R.mipmap.sp3_icon_arrow_right)
             Image(
-                painter = image2, contentDescription = "",
+                painter = nextArrow, contentDescription = "",
                 modifier = Modifier
                     .width(9.dp)
                     .height(10.dp)
-                    .clickable(onClick = Act1CalendarActivityRenderHeaderClosure1x2(setCurrentMonth, date))
+                    .clickable(onClick = Act1CalendarNextMonth(setCurrentMonth, date))
             )
         }
     }
@@ -320,7 +320,7 @@ class Act1CalendarActivity : ComponentActivity() {
             selected = bean,
             setSelected = setBean,
             options = list,
-            onItemClick = Act1CalendarActivityRenderSelectClosure,
+            deco = Act1CalendarDeviceSelectModifier,
             showIcon = {
                 Spacer(modifier = Modifier.width(14.dp))
                 Image(
