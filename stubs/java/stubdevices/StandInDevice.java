@@ -1,4 +1,4 @@
-// Plain stand-in of the app's Bluetooth devices (the devices themselves are not rebuilt): one device's firmware.
+// A stand-in of the app's Bluetooth devices (the devices themselves are not rebuilt): one device's firmware.
 package stubdevices;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Plain stand-in of the app's Bluetooth devices (the devices themselves are not rebuilt): the devices present.
+// A stand-in of the app's Bluetooth devices (the devices themselves are not rebuilt): the devices present.
 package stubdevices;
 
 import java.util.ArrayList;

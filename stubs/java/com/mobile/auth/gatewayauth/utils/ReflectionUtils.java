@@ -1,4 +1,4 @@
-// Plain stand-in of the Aliyun number-auth SDK, which no registry serves.
+// A stand-in of the Aliyun number-auth SDK, which no registry serves.
 package com.mobile.auth.gatewayauth.utils;
 
 import android.app.Application;
