@@ -42,7 +42,7 @@ import stubserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class BleOperationTest {
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

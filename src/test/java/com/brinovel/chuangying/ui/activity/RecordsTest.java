@@ -71,9 +71,9 @@ public class RecordsTest {
         return reply.list != null ? reply.list : reply.obj;
     }
 
-    /** A device run recorded as the operation screens record it: bleAddRun at the start, action 2 at the end. */
     private static int macs;
 
+    /** A device run recorded as the operation screens record it: bleAddRun at the start, action 2 at the end. */
     static void run(long start, long end) {
         String mac = String.format("A1B2C3%06X", ++macs);
         int deviceId = Integer.parseInt(api(APIManage.getApi().MryBind(mac, 2)).deviceId);
