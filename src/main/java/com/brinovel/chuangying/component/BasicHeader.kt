@@ -33,15 +33,18 @@ fun BasicHeader(stringId: Int, onGoBack: () -> Unit, txtColor: Long = 0xff000000
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Image(
-            painter = painterResource(id = arrowImg),
-            contentDescription = "",
-            modifier = Modifier
-                .width(20.dp)
-                .height(20.dp)
-                .clickable { onGoBack() },
-            contentScale = ContentScale.FillWidth
-        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Image(
+                painter = painterResource(id = arrowImg),
+                contentDescription = "",
+                modifier = Modifier
+                    .width(20.dp)
+                    .height(20.dp)
+                    .clickable { onGoBack() },
+                contentScale = ContentScale.FillWidth
+            )
+            Text(text = "返回", color = Color(txtColor), fontSize = 14.sp)
+        }
         Text(text = stringResource(id = stringId), color = Color(txtColor), fontSize = 20.sp)
         Text(text = "", modifier = Modifier.width(40.dp))
     }

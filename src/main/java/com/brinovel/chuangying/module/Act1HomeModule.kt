@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brinovel.chuangying.R
@@ -156,6 +158,7 @@ class Act1HomeModule(val context: Context) : IComponent {
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically
             ) {
+                Text(text = "日历", color = Color(0xff221814), fontSize = 12.sp)
                 Image(
                     painter = painterResource(id = R.mipmap.sp3_home_bar_2),
                     contentDescription = "",
@@ -210,21 +213,24 @@ class Act1HomeModule(val context: Context) : IComponent {
 
     @Composable
     private fun renderNonParticipant() {
-        Image(
-            painter = painterResource(id = R.mipmap.sp3_non_participant),
-            contentDescription = "",
-            modifier = Modifier
-                .width(342.dp)
-                .height(175.dp)
-                .padding(
-                    start = 0.dp,
-                    top = 15.dp,
-                    end = 0.dp,
-                    bottom = 20.dp
-                )
-                .clickable { joinAct1() },
-            contentScale = ContentScale.FillWidth
-        )
+        Box(contentAlignment = Alignment.Center) {
+            Image(
+                painter = painterResource(id = R.mipmap.sp3_non_participant),
+                contentDescription = "",
+                modifier = Modifier
+                    .width(342.dp)
+                    .height(175.dp)
+                    .padding(
+                        start = 0.dp,
+                        top = 15.dp,
+                        end = 0.dp,
+                        bottom = 20.dp
+                    )
+                    .clickable { joinAct1() },
+                contentScale = ContentScale.FillWidth
+            )
+            Text(text = stringResource(R.string.text_sp3_join_txt), color = Color(0xff221814), fontSize = 20.sp)
+        }
     }
 
     @Composable

@@ -10,9 +10,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.brinovel.chuangying.R
@@ -48,6 +50,7 @@ fun CSWrapper(
                 modifier = Modifier
                     .height(60.dp)
                     .width(60.dp))
+            Text(text = "客服", modifier = Modifier.align(Alignment.Center), color = Color(0xFF221814))
         }
     }
 }

@@ -291,11 +291,13 @@ class Act1CalendarActivity : ComponentActivity() {
                     .rotate(180f)
                     .clickable(onClick = Act1CalendarPreviousMonth(setCurrentMonth, date))
             )
+            Text(text = "上月", color = Color(0xFF8B8B8B), fontSize = 12.sp)
             // 文字
             val formatter = DateTimeFormatter.ofPattern("yyyy 年 MM 月")
             Text(text = date.format(formatter), color = Color(0xFF221814), fontSize = 14.sp)
 
             // 右翻页
+            Text(text = "下月", color = Color(0xFF8B8B8B), fontSize = 12.sp)
             val nextArrow = painterResource(id = R.mipmap.sp3_icon_arrow_right)
             Image(
                 painter = nextArrow, contentDescription = "",

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,12 +43,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         if (position == getItemCount() - 1) {
             holder.icon.setImageResource(R.mipmap.icon_home_img_add);
             holder.ivDelete.setVisibility(View.GONE);
+            holder.tvAdd.setVisibility(View.VISIBLE);
         } else {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(12)).override(300, 300);
             Glide.with(mContext).load(data.get(position).imgUrl)
                     .apply(requestOptions)
                     .into(holder.icon);
             holder.ivDelete.setVisibility(View.VISIBLE);
+            holder.tvAdd.setVisibility(View.GONE);
         }
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,11 +79,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public class VH extends RecyclerView.ViewHolder {
         private ImageView icon;
         private ImageView ivDelete;
+        private TextView tvAdd;
 
         public VH(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             ivDelete = itemView.findViewById(R.id.ivDelete);
+            tvAdd = itemView.findViewById(R.id.tvAdd);
         }
     }
 

@@ -164,6 +164,8 @@ public class RecordsTest {
 
         row(grid, 3, 1).findViewById(R.id.ivDelete).performClick();
         waitForToast(feedback.getString(R.string.text_toast_delete_success));
+        assertEquals(View.GONE, row(grid, 2, 0).findViewById(R.id.tvAdd).getVisibility()); // the add cell alone has its word
+        assertEquals(View.VISIBLE, row(grid, 2, 1).findViewById(R.id.tvAdd).getVisibility());
         row(grid, 2, 0).findViewById(R.id.icon).performClick();
         ScanImageActivity scan = next(feedback, ScanImageActivity.class);
         String url = scan.getIntent().getStringExtra("url");
